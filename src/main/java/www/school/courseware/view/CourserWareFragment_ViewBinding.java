@@ -1,0 +1,135 @@
+package www.school.courseware.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import www.school.courseware.R;
+
+/**
+ * Links CourserWareFragment's fields and click methods to views in the given root. Each clickable
+ * view is kept in a field so unbind can detach its listener.
+ */
+public class CourserWareFragment_ViewBinding<T extends CourserWareFragment> implements Unbinder {
+  protected T target;
+
+  private View ivBackView;
+
+  private View tvRightTitleView;
+
+  private View rlForeignView;
+
+  private View rlTheView;
+
+  private View rgTabContainer1View;
+
+  /**
+   * Every view here is required. findRequiredView throws if the id is missing from the layout,
+   * naming the field and method in the message.
+   */
+  @UiThread
+  public CourserWareFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    // DebouncingOnClickListener drops rapid repeat taps, so one tap triggers one startActivity or
+    // request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    // Views with no click handler are only looked up and cast, and no reference is kept.
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
+    target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    tvRightTitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTvRightTitleClicked();
+      }
+    });
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_foreign, "field 'rlForeign' and method 'onRlForeignClicked'");
+    target.rlForeign = Utils.castView(view, R.id.rl_foreign, "field 'rlForeign'", RadioButton.class);
+    rlForeignView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRlForeignClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_the, "field 'rlThe' and method 'onRlTheClicked'");
+    target.rlThe = Utils.castView(view, R.id.rl_the, "field 'rlThe'", RadioButton.class);
+    rlTheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRlTheClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rg_tab_container1, "field 'rgTabContainer1' and method 'onRgTabContainer1Clicked'");
+    target.rgTabContainer1 = Utils.castView(view, R.id.rg_tab_container1, "field 'rgTabContainer1'", RadioGroup.class);
+    rgTabContainer1View = view;
+    // Attached even though the target method is empty, because the field and method share this id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRgTabContainer1Clicked();
+      }
+    });
+    target.rlTestpaperlist = Utils.findRequiredViewAsType(source, R.id.rl_testpaperlist, "field 'rlTestpaperlist'", RecyclerView.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Guards against a second unbind: target is nulled at the end, so repeat calls fail here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tvCenterTitle = null;
+    target.tvRightTitle = null;
+    target.rlTitleBar = null;
+    target.rlForeign = null;
+    target.rlThe = null;
+    target.rgTabContainer1 = null;
+    target.rlTestpaperlist = null;
+    target.smartRefresh = null;
+
+    // Listeners are removed before the references are dropped, so detached views no longer hold
+    // the anonymous listeners that reference the fragment.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    rlForeignView.setOnClickListener(null);
+    rlForeignView = null;
+    rlTheView.setOnClickListener(null);
+    rlTheView = null;
+    rgTabContainer1View.setOnClickListener(null);
+    rgTabContainer1View = null;
+
+    // Cleared last, so the guard above only trips once everything has been released.
+    this.target = null;
+  }
+}

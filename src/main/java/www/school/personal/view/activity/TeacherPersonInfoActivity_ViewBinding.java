@@ -1,0 +1,98 @@
+package www.school.personal.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenvero.yunmall.projectcore.widget.CircularImageView;
+
+import www.school.personal.R;
+
+/**
+ * Generated binder for TeacherPersonInfoActivity: it assigns the view fields and wires clicks to
+ * onViewClicked and onRightClick. unbind() reverses this once.
+ */
+public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131493049;
+
+  private View view2131493433;
+
+  private View view2131493094;
+
+  @UiThread
+  public TeacherPersonInfoActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The lookup throws at bind time, naming the field and method, if the layout lacks this id.
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // Held so unbind() can remove the listener from the same view.
+    view2131493049 = view;
+    // The debouncing listener ignores a click that arrives before the previous one has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onRightClick'");
+    target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    view2131493433 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRightClick();
+      }
+    });
+    target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'ivPortrait'", CircularImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_photo, "field 'llMyPhoto' and method 'onViewClicked'");
+    target.llMyPhoto = Utils.castView(view, R.id.ll_my_photo, "field 'llMyPhoto'", LinearLayout.class);
+    view2131493094 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rvPersonInfo = Utils.findRequiredViewAsType(source, R.id.rv_person_info, "field 'rvPersonInfo'", RecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind() twice throws, since target is set to null at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tvCenterTitle = null;
+    target.tvRightTitle = null;
+    target.ivPortrait = null;
+    target.llMyPhoto = null;
+    target.rvPersonInfo = null;
+
+    // Listeners are detached so the views stop referencing the activity through target.
+    view2131493049.setOnClickListener(null);
+    view2131493049 = null;
+    view2131493433.setOnClickListener(null);
+    view2131493433 = null;
+    view2131493094.setOnClickListener(null);
+    view2131493094 = null;
+
+    // Cleared last so the null check above catches any later unbind().
+    this.target = null;
+  }
+}

@@ -1,0 +1,26 @@
+package www.school.schoolcard.contract;
+
+import com.fenvero.yunmall.projectcore.base.vp.inter.IDisposablePool;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IPresenter;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IView;
+
+/**
+ * SOS的p v m层
+ */
+public interface ISOSContract {
+    /**
+     * ISOSContract.View is the nested View below. Model extends IDisposablePool to pool its
+     * subscriptions.
+     */
+    interface Presenter extends IPresenter<ISOSContract.View>{
+        //这里写p层应有的方法
+    }
+
+    interface View extends IView{
+        //这里写v层应有的方法
+    }
+
+    interface Model extends IDisposablePool {
+        //这里写m层的应有方法
+    }
+}

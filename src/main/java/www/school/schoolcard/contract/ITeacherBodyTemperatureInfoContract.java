@@ -1,0 +1,26 @@
+package www.school.schoolcard.contract;
+
+import com.fenvero.yunmall.projectcore.base.vp.inter.IDisposablePool;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IPresenter;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IView;
+
+/**
+ * 老师体温的p v m层
+ */
+public interface ITeacherBodyTemperatureInfoContract {
+    /**
+     * Presenter is bound to this Info contract's View, separate from
+     * ITeacherBodyTemperatureContract's. Model extends IDisposablePool.
+     */
+    interface Presenter extends IPresenter<ITeacherBodyTemperatureInfoContract.View>{
+        //这里写p层应有的方法
+    }
+
+    interface View extends IView{
+        //这里写v层应有的方法
+    }
+
+    interface Model extends IDisposablePool {
+        //这里写m层的应有方法
+    }
+}

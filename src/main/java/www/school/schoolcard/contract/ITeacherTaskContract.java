@@ -1,0 +1,28 @@
+package www.school.schoolcard.contract;
+
+import com.fenvero.yunmall.projectcore.base.vp.inter.IDisposablePool;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IPresenter;
+import com.fenvero.yunmall.projectcore.base.vp.inter.IView;
+
+/**
+ * 老师任务的p v m层
+ */
+public interface ITeacherTaskContract {
+    /**
+     * The qualified View is the nested one below. Model extends IDisposablePool to pool its
+     * request subscriptions.
+     */
+    interface Presenter extends IPresenter<ITeacherTaskContract.View>{
+        //这里写p层应有的方法
+    }
+
+    interface View extends IView{
+        //这里写v层应有的方法
+
+
+    }
+
+    interface Model extends IDisposablePool {
+        //这里写m层的应有方法
+    }
+}

@@ -1,0 +1,93 @@
+package www.school.schoolcard.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import www.school.schoolcard.R;
+
+/**
+ * Binds the views and click handlers of TeacherBodyTemperatureActivity. Every id must exist in the
+ * layout, or binding throws.
+ */
+public class TeacherBodyTemperatureActivity_ViewBinding<T extends TeacherBodyTemperatureActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * These two fields keep the clickable views so unbind can detach their listeners.
+   */
+  private View view2131493039;
+
+  private View view2131493201;
+
+  @UiThread
+  public TeacherBodyTemperatureActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is missing. The description string becomes part of that
+    // error message.
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131493039 = view;
+    // Debouncing drops repeated clicks until the next frame, so a double tap does not run the
+    // handler twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
+    target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rl_title_bar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTestname = Utils.findRequiredViewAsType(source, R.id.tv_testname, "field 'tvTestname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onRlSelectDateClicked'");
+    target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
+    view2131493201 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRlSelectDateClicked();
+      }
+    });
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
+    target.rlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'rlTab'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tvCenterTitle = null;
+    target.tvRightTitle = null;
+    target.rlTitleBar = null;
+    target.tvDate = null;
+    target.tvTestname = null;
+    target.rlSelectDate = null;
+    target.tvNodata = null;
+    target.rlTab = null;
+
+    // Clearing the listeners drops their reference to target, so the views no longer hold the
+    // activity.
+    view2131493039.setOnClickListener(null);
+    view2131493039 = null;
+    view2131493201.setOnClickListener(null);
+    view2131493201 = null;
+
+    this.target = null;
+  }
+}
