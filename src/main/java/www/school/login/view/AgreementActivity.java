@@ -21,7 +21,7 @@ import www.school.xiaopai.R;
 @Route(path = "/agreenment/home")
 public class AgreementActivity extends BaseActivity {
 
-    @BindView(R.layout.personal_activity_my_order_detail)
+    @BindView(www.school.login.R2.id.iv_back)
     ImageView ivBack;
     private WebView mWebView;
     @BindView(2131493261)

@@ -31,7 +31,7 @@ import www.school.schoolcard.presenter.homePresenter;
 @Route(path = "/school/home")
 public class homeActivity extends BaseActivity<IhomeContract.Presenter> implements  IhomeContract.View ,RadioGroup.OnCheckedChangeListener{
 
-    @BindView(R2.layout.picture_empty)
+    @BindView(R2.id.layout_home_frag)
     LinearLayout layoutHomeFrag;
     @BindView(R2.id.rb_card)
     RadioButton rbCard;
@@ -45,7 +45,7 @@ public class homeActivity extends BaseActivity<IhomeContract.Presenter> implemen
     RadioButton rbSpersonal;
     @BindView(R2.id.rg_tab_container1)
     RadioGroup rgTabContainer1;
-    @BindView(R2.layout.modulelist_item)
+    @BindView(R2.id.fl_content)
     FrameLayout flContent;
 
     public Fragment mCardFragment;

@@ -1,6 +1,7 @@
 package com.fenvero.yunmall.projectcore.helper;
 
 import com.fenvero.yunmall.core.util.CommonUtil;
+import com.fenvero.yunmall.projectcore.base.vp.observer.ModelService;
 
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -10,7 +11,7 @@ import okhttp3.RequestBody;
 
 public class HttpUtils {
     /**
-     * The url is a relative path appended to the fixed API base. The id goes in a form field named
+     * The url is a relative path appended to the API base (the ModelService setting). The id goes in a form field named
      * "id" and the login token in the Authorization header. enqueue is asynchronous, so OkHttp
      * runs the callback on its own worker thread, not the UI thread.
      */
@@ -18,7 +19,7 @@ public class HttpUtils {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody body = new FormBody.Builder()
                 .add("id", requestId).build();
-        Request request = new Request.Builder().addHeader("Authorization", CommonUtil.getLoginToken()).url("https://shop.example/api/index.php/v1/" + url).post(body).build();
+        Request request = new Request.Builder().addHeader("Authorization", CommonUtil.getLoginToken()).url(ModelService.getBaseUrl() + url).post(body).build();
         okHttpClient.newCall(request).enqueue(callback);
     }
 
@@ -29,7 +30,7 @@ public class HttpUtils {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody body = new FormBody.Builder()
                 .add("vip_id", requestId).build();
-        Request request = new Request.Builder().addHeader("Authorization", CommonUtil.getLoginToken()).url("https://shop.example/api/index.php/v1/" + url).post(body).build();
+        Request request = new Request.Builder().addHeader("Authorization", CommonUtil.getLoginToken()).url(ModelService.getBaseUrl() + url).post(body).build();
         okHttpClient.newCall(request).enqueue(callback);
     }
 

@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public class MyOSSUtils {
     private static MyOSSUtils instance;
-    private final String P_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com";
+    private final String P_ENDPOINT = System.getProperty("xiaopai.oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     private final String P_STSSERVER = "https://uploads-img.oss-cn-hangzhou.aliyuncs.com";
     private final String P_BUCKETNAME = "uploads-img";
     private OSS oss;

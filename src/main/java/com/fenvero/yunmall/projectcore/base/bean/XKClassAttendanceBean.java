@@ -1,0 +1,44 @@
+package com.fenvero.yunmall.projectcore.base.bean;
+
+/**
+ * One student of the teacher's attendance list (POST student/check/class): count is the number
+ * of abnormal checks that day.
+ */
+public class XKClassAttendanceBean {
+    private String name;
+    private String nickname;
+    private String number;//学号
+    private int count;//异常次数
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,59 @@
+package com.fenvero.yunmall.projectcore.base.bean;
+
+/**
+ * One temperature record of a student (POST student/bbt/detail). status.key 1 is normal and
+ * 0 abnormal; status.val is its label.
+ * status starts as an empty StatusBean (key 0, val null) rather than null: the lists put a
+ * bare new XKStuBodyTemperatureBean() at the top as their header row and read
+ * getStatus().getKey() on it. A status in the JSON replaces it.
+ */
+public class XKStuBodyTemperatureBean {
+    private String bbt;//体温
+    private String hour_time;//测量时间
+    private StatusBean status = new StatusBean();
+
+    public String getBbt() {
+        return bbt;
+    }
+
+    public void setBbt(String bbt) {
+        this.bbt = bbt;
+    }
+
+    public String getHour_time() {
+        return hour_time;
+    }
+
+    public void setHour_time(String hour_time) {
+        this.hour_time = hour_time;
+    }
+
+    public StatusBean getStatus() {
+        return status;
+    }
+
+    public void setStatus(StatusBean status) {
+        this.status = status;
+    }
+
+    public static class StatusBean {
+        private int key;//1 正常 0 异常
+        private String val;
+
+        public int getKey() {
+            return key;
+        }
+
+        public void setKey(int key) {
+            this.key = key;
+        }
+
+        public String getVal() {
+            return val;
+        }
+
+        public void setVal(String val) {
+            this.val = val;
+        }
+    }
+}
