@@ -31,6 +31,15 @@ import java.util.Map;
 public final class Backend {
     public static final String PREFIX = "/api/index.php/v1/";
 
+    /** An endpoint's answer sent as plain text instead of the envelope (a pay string). */
+    public static final class Text {
+        final String body;
+
+        public Text(String body) {
+            this.body = body;
+        }
+    }
+
     /** One endpoint: returns the envelope's data (any object Gson can write, null allowed). */
     public interface Endpoint {
         Object handle(Request request);
@@ -47,6 +56,8 @@ public final class Backend {
         this.store = store;
         // One line per area.
         AuthEndpoints.register(this);
+        CollectEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */
@@ -103,7 +114,12 @@ public final class Backend {
                 if (needsToken.get(path) && user == null) {
                     throw new ApiException(401, "请先登录");
                 }
-                data = GSON.toJsonTree(endpoint.handle(new Request(path, params, user, store)));
+                Object result = endpoint.handle(new Request(path, params, user, store));
+                if (result instanceof Text) {
+                    send(exchange, "text/plain; charset=utf-8", ((Text) result).body);
+                    return;
+                }
+                data = GSON.toJsonTree(result);
             }
             envelope.addProperty("code", 200);
             envelope.addProperty("msg", "success");
@@ -116,8 +132,12 @@ public final class Backend {
             envelope.addProperty("msg", "服务器错误: " + e);
         }
         envelope.add("data", data);
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", GSON.toJson(envelope));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

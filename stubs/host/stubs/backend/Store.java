@@ -74,6 +74,15 @@ public final class Store {
         return first(kind, r -> r.has("id") && r.get("id").getAsLong() == id);
     }
 
+    /** The next free id of a kind: one above the largest so far. */
+    public long nextId(String kind) {
+        long max = 0;
+        for (JsonObject record : all(kind)) {
+            max = Math.max(max, num(record, "id"));
+        }
+        return max + 1;
+    }
+
     /** A field of a record as a string, null when the record or the field is missing or null. */
     public static String str(JsonObject record, String field) {
         if (record == null || !record.has(field) || record.get(field).isJsonNull()) {
