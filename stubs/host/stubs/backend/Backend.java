@@ -58,6 +58,7 @@ public final class Backend {
         AuthEndpoints.register(this);
         CollectEndpoints.register(this);
         OrderEndpoints.register(this);
+        SchoolEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */
