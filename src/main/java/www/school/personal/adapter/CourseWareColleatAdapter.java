@@ -38,14 +38,14 @@ public class CourseWareColleatAdapter extends BaseQuickAdapter<XKMyCollectBean, 
         // hidden.
         helper.addOnClickListener(R.id.tv_course_ware_buy);
         helper.addOnClickListener(R.id.tv_course_ware_pay);
-        if (isBought) {
-            //已购买
+        if (!isBought) {
+            //未购买
             tvPlay.setVisibility(View.VISIBLE);
             tvBuy.setVisibility(View.VISIBLE);
             tvPlay.setBackgroundResource(R.drawable.personal_btn_orange);
             tvPlay.setText("试看");
         } else {
-            //未购买
+            //已购买
             tvPlay.setVisibility(View.VISIBLE);
             tvBuy.setVisibility(View.GONE);
             tvPlay.setBackgroundResource(R.drawable.personal_bg_border_green_1dp);

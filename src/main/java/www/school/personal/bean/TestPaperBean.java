@@ -2,8 +2,9 @@ package www.school.personal.bean;
 
 /**
  * A collected test paper as the collection list shows it, built from a collection record: id
- * is that record's id, the texts are ready to show, buy says whether it was bought, and url
- * (set separately) is the paper to open once bought.
+ * is that record's id, the texts are ready to show, buy says whether it was bought, and url and
+ * courseId (set separately) are the paper to open once bought and the paper's own id, which
+ * buying and counting send.
  */
 public class TestPaperBean {
     private int id;
@@ -17,6 +18,7 @@ public class TestPaperBean {
     private String shoppingNumber;
     private boolean buy;
     private String url;
+    private int courseId;
 
     public TestPaperBean(int id, String testPaperName, String schoolName, String subject, String grade, String edition, String price, String collectNumber, String shoppingNumber, boolean buy) {
         this.id = id;
@@ -117,5 +119,13 @@ public class TestPaperBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
     }
 }

@@ -48,7 +48,7 @@ import www.school.personal.view.activity.VipRechargeActivity;
 @Route(path = "/personal/home")
 public class personalFragment extends BaseFragment<IpersonalContract.Presenter> implements IpersonalContract.View {
 
-    @BindView(R.layout.picture_image_preview)
+    @BindView(R.id.iv_portrait)
     CircularImageView ivPortrait;
     @BindView(R.id.tv_center_title)
     TextView tvCenterTitle;

@@ -278,6 +278,16 @@ public interface ApiService {
             @Header("Authorization") String token,
             @Body Map<String, Object> params);
 
+    /**
+     * The user's own test papers or course ware: type (1 paper, 2 course ware), model (1 own
+     * school, 2 other schools) and page go in the map as strings.
+     */
+    @FormUrlEncoded
+    @POST("my/course")
+    Observable<BaseObj<XKCourseResponseBean>> getMyTestPaperListApi(
+            @Header("Authorization") String token,
+            @FieldMap Map<String, String> params);
+
     //添加我的心得
     @Headers("Content-Type:application/json")
     @POST("my/course/add")

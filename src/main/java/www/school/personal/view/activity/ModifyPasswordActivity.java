@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import www.school.xiaopai.R;
+import www.school.personal.R;
 
 /**
  * 描述：修改密码界面

@@ -102,7 +102,7 @@ public class MyCollectActivity extends BaseActivity {
     RecyclerView rvCourseWareList;
     @BindView(R2.id.rv_article_list)
     RecyclerView rvArticleList;
-    @BindView(R2.id.rv_life_circle_list)
+    @BindView(R2.id.rv_lifeCircle_list)
     RecyclerView rvLifeCircleList;
     @BindView(R2.id.rv_notice_list)
     RecyclerView rvNoticeList;
@@ -453,6 +453,8 @@ public class MyCollectActivity extends BaseActivity {
         bean.setId(courseBean.getId());
         bean.setName(courseBean.getName());
         bean.setPrice(courseBean.getPrice());
+        bean.setUrl(courseBean.getUrl());
+        bean.setBuy(courseBean.isBuy());
         XKCourseResponseBean.ListsBean.SchoolBean school = new XKCourseResponseBean.ListsBean.SchoolBean();
         school.setName(courseBean.getSchool_info().getName());
         bean.setSchool_info(school);
@@ -528,7 +530,7 @@ public class MyCollectActivity extends BaseActivity {
                                 new ModelService.SelectListener<Object>() {
                                     @Override
                                     public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
-                                        return apiService.statisticApi(CommonUtil.getLoginToken(), item.getId() + "");
+                                        return apiService.statisticApi(CommonUtil.getLoginToken(), item.getCourseId() + "");
                                     }
                                 }, null);
                     }
@@ -564,7 +566,7 @@ public class MyCollectActivity extends BaseActivity {
      */
     private XKCourseResponseBean.ListsBean convertTestPaper(TestPaperBean item) {
         XKCourseResponseBean.ListsBean bean = new XKCourseResponseBean.ListsBean();
-        bean.setId(item.getId());//id
+        bean.setId(item.getCourseId());//id
         bean.setName(item.getTestPaperName());//课件名
         bean.setPrice(Float.parseFloat(item.getPrice()));
         XKCourseResponseBean.ListsBean.SchoolBean school = new XKCourseResponseBean.ListsBean.SchoolBean();//学校
@@ -762,7 +764,7 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * Converts collect entries to TestPaperBean and skips entries without a course. A missing
      * school, subject, grade or textbook becomes an empty string. The id kept is the collect
-     * entry's id, which the remove call sends. The count column shows down_num for bought papers
+     * entry's id, which the remove call sends; the paper's own id goes to courseId. The count column shows down_num for bought papers
      * and buy_num otherwise.
      */
     private List<TestPaperBean> getTestPagerList(List<XKMyCollectBean> data) {
@@ -788,6 +790,7 @@ public class MyCollectActivity extends BaseActivity {
                         String.valueOf(hasBuy ? courseBean.getDown_num() : courseBean.getBuy_num()),
                         hasBuy);
                 testPaperBean.setUrl(courseBean.getUrl());
+                testPaperBean.setCourseId(courseBean.getId());
                 resultList.add(testPaperBean);
             }
         }

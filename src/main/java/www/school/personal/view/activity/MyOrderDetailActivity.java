@@ -11,11 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenvero.yunmall.core.util.CommonUtil;
 import com.fenvero.yunmall.projectcore.base.bean.XKMyOrderListBean;
+import com.fenvero.yunmall.projectcore.base.bean.XKOrderDetailBean;
 import com.fenvero.yunmall.projectcore.base.vp.activity.BaseActivity;
 import com.fenvero.yunmall.projectcore.base.vp.inter.IPresenter;
+import com.fenvero.yunmall.projectcore.base.vp.observer.ModelService;
 
-import www.school.xiaopai.R;
+import java.util.Map;
+
+import www.school.personal.R;
 
 /**
  * Shows one order passed in by the caller. Which rows and which button label appear depends on the
@@ -128,8 +133,8 @@ public class MyOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * The payment button opens the pay dialog using this order's money and id, whatever label the
-     * status gave it.
+     * The payment button pays this order; for a closed order ("buy again") it first makes a new
+     * order for the same course and pays that one, as the list's button does.
      */
     @OnClick({R.id.iv_back, R.id.tv_payment})
     public void onViewClicked(View view) {
@@ -138,7 +143,15 @@ public class MyOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_payment:
-                showPayDialog(orderBean.getOrder_money(), orderBean.getId());
+                if (!TextUtils.equals(orderStatus, "2")) {
+                    showPayDialog(orderBean.getOrder_money(), orderBean.getId());
+                    break;
+                }
+                ModelService.<XKOrderDetailBean>getRemoteDataWithLoadView(this, apiService -> {
+                    Map<String, String> myMap = CommonUtil.getMapString();
+                    myMap.put("course_id", "" + orderBean.getCourse_id());
+                    return apiService.createOrderApi(CommonUtil.getLoginToken(), myMap);
+                }, bean -> showPayDialog(bean.getOrder_money(), bean.getId()));
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import www.school.personal.adapter.MyPublishAdapter;
 import www.school.personal.adapter.MyPublishLifeCircleAdapter;
-import www.school.xiaopai.R;
+import www.school.personal.R;
 
 /**
  * Lists the user's own published items under three tabs: test papers, course ware and life circle.
@@ -263,13 +263,15 @@ public class MyPublishActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag triggers a page-1 reload only when a non-life-circle tab is showing. It is
-        // cleared only then, so while the life-circle tab is shown it stays set for a later
-        // resume.
-        boolean b = (boolean) SPUtil.get(this, Constant.PUBLISH_COURSE, false);
+        // Either editor's flag (course ware or paper) triggers a page-1 reload, only when a
+        // non-life-circle tab is showing; the course flag is cleared only then, so while the
+        // life-circle tab is shown it stays set for a later resume. The paper flag is left for the
+        // paper list, which clears it.
+        boolean b = (boolean) SPUtil.get(this, Constant.PUBLISH_COURSE, false)
+                || (boolean) SPUtil.get(this, Constant.PUBLISH_PAPER, false);
         if (b) {
-            mPageNo = 1;
             if (which != LIFE_CIRCLE) {
+                mPageNo = 1;
                 requestMyPublishListApi(true);
                 SPUtil.put(MyPublishActivity.this, Constant.PUBLISH_COURSE, false);
             }

@@ -191,6 +191,12 @@ public class ParentPersonInfoActivity extends BaseActivity {
         ParentPersonInfoActivity.this.postHandler(new Runnable() {
           @Override
           public void run() {
+            // A failed upload reports a null url: nothing is saved.
+            if (url == null) {
+              dismissHUD();
+              showToast("上传失败");
+              return;
+            }
             requestUpdateUserInfoApi(url);
           }
         });

@@ -189,6 +189,12 @@ public class TeacherPersonInfoActivity extends BaseActivity {
         postHandler(new Runnable() {
           @Override
           public void run() {
+            // A failed upload reports a null url: nothing is saved.
+            if (imgUrl == null) {
+              dismissHUD();
+              showToast("上传失败");
+              return;
+            }
             //回调方法中的url为生成的路径，直接传给后台即可
             requestUpdateUserInfoApi(imgUrl);
           }

@@ -80,8 +80,7 @@ public class VipRechargeActivity extends BaseActivity {
     private List<XKVipPriceBean> mVipResult;
 
     /**
-     * Row last tapped in the price list. It is kept across tab switches, so the same row index is
-     * applied to the newly shown group.
+     * Row last tapped in the price list. A tab switch starts the new group at its first row.
      */
     private int mSelectPosition = 0;
     private VipPriceAdapter mAdapter;
@@ -144,11 +143,11 @@ public class VipRechargeActivity extends BaseActivity {
             public void onSuccess(List<XKVipPriceBean> result) {
                 mVipResult = result;
 
-                //默认数据
-                if (mSelectStatus == 0 && mVipResult != null && !mVipResult.isEmpty()
-                        && mVipResult.get(0).getChildren() != null && !mVipResult.get(0).getChildren().isEmpty()) {
-                    mSelectVipId = mVipResult.get(0).getChildren().get(0).getId() + "";
-                    rvVipPrice.setAdapter(mAdapter = new VipPriceAdapter(mVipResult.get(0).getChildren()));
+                //默认数据: the group of the tab chosen so far (the first unless one was tapped before)
+                if (mVipResult != null && mVipResult.size() > mSelectStatus
+                        && mVipResult.get(mSelectStatus).getChildren() != null && !mVipResult.get(mSelectStatus).getChildren().isEmpty()) {
+                    mSelectVipId = mVipResult.get(mSelectStatus).getChildren().get(0).getId() + "";
+                    rvVipPrice.setAdapter(mAdapter = new VipPriceAdapter(mVipResult.get(mSelectStatus).getChildren()));
                     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -180,6 +179,7 @@ public class VipRechargeActivity extends BaseActivity {
     private void requestPrice(int index) {
         // Set before the null check, so a tab tapped before prices arrive is still remembered.
         mSelectStatus = index;
+        mSelectPosition = 0;
         // prices not loaded yet
         if (mVipResult == null || mAdapter == null) {
             return;
@@ -271,8 +271,10 @@ public class VipRechargeActivity extends BaseActivity {
         HttpUtils.postAliPay("gankao/vip/pay", payData + "", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                dismissHUD();
-                showToast("请求失败，稍后重试~");
+                postHandler(() -> {
+                    dismissHUD();
+                    showToast("请求失败，稍后重试~");
+                });
             }
 
             @Override
@@ -281,8 +283,10 @@ public class VipRechargeActivity extends BaseActivity {
                 // handed to the Alipay SDK.
                 String result = response.body().string();
                 L.d("aliPay---" + result);
-                dismissHUD();
-                sendAliPay(result);
+                postHandler(() -> {
+                    dismissHUD();
+                    sendAliPay(result);
+                });
             }
         });
     }
