@@ -1,12 +1,19 @@
 package www.school.personal;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ess.filepicker.FilePickerActivity;
+import com.fenvero.yunmall.projectcore.base.util.MyOSSUtils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +21,7 @@ import www.school.schoolcard.view.homeActivity;
 import www.school.xiaopai.AppTestBase;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The way into the personal centre: log in, open the home screen, tap the "mine" tab; and lookups
@@ -34,6 +42,25 @@ public abstract class PersonalTestBase extends AppTestBase {
     /** Opens a screen of the tab's menu by the row's label. */
     protected void menu(View tab, String label) {
         click(row(tab.findViewById(R.id.rl_option), label).findViewById(R.id.rl_item_option));
+    }
+
+    /**
+     * Puts a picture on the device's storage, picks it in the file picker the screen opened and
+     * hands the choice back to the screen. The upload singleton is made anew so that it takes
+     * this test's OSS stand-in.
+     */
+    protected static void pickPicture(Activity screen, String name) throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), name).toPath(),
+                "png bytes".getBytes(StandardCharsets.UTF_8));
+        java.lang.reflect.Field instance = MyOSSUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FilePickerActivity picker = follow(FilePickerActivity.class);
+        ViewGroup list = picker.findViewById(android.R.id.content);
+        android.widget.ListView files = (android.widget.ListView) ((ViewGroup) list.getChildAt(0)).getChildAt(2);
+        View first = rows(files).get(0);
+        files.performItemClick(first, 0, 0);
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     protected static String text(View root, int id) {
