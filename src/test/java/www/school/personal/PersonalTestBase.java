@@ -101,10 +101,12 @@ public abstract class PersonalTestBase extends AppTestBase {
         return labels;
     }
 
+    /** The texts a view shows (hidden views left out), joined by "|". */
     private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 String t = texts(((ViewGroup) view).getChildAt(i));
                 if (!t.isEmpty()) all.append(all.length() == 0 ? "" : "|").append(t);
