@@ -32,13 +32,16 @@ public class OrderTest extends PersonalTestBase {
         orders = follow(MyOrderActivity.class);
     }
 
-    /** Shows the tab (全部, 待付款, 已取消, 已完成), pulls it to refresh and waits for its first page. */
+    /** Shows the tab (全部, 待付款, 已取消, 已完成) and waits for its first page. */
     private RecyclerView tab(int index, int rows) {
         TabLayout tabs = orders.findViewById(R.id.tl_order_tabs);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
-        View page = page(index);
-        waitUntil(((SmartRefreshLayout) page.findViewById(R.id.sm_refresh))::autoRefresh);
-        RecyclerView list = page.findViewById(R.id.rv_order_info);
+        return shows(index, rows);
+    }
+
+    /** Waits until the tab's page (loaded, maybe beside the shown one) lists that many orders. */
+    private RecyclerView shows(int index, int rows) {
+        RecyclerView list = page(index).findViewById(R.id.rv_order_info);
         waitUntil(() -> orderRows(list).size() == rows);
         return list;
     }
@@ -97,6 +100,7 @@ public class OrderTest extends PersonalTestBase {
     public void cancelDeletePayAndBuyAgainFromTheList() throws Exception {
         openOrders();
         RecyclerView unpaid = tab(1, 6);
+        shows(2, 3);
         click(order(unpaid, "20240902100011").findViewById(R.id.tv_cancel_order));
         waitUntil(() -> orderRows(unpaid).size() == 5);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -106,7 +110,9 @@ public class OrderTest extends PersonalTestBase {
         payInDialog();
         assertEquals(0, Store.num(stored(10), "status"));
 
-        RecyclerView closed = tab(2, 4);
+        tab(2, 3);
+        ((SmartRefreshLayout) page(2).findViewById(R.id.sm_refresh)).autoRefresh();
+        RecyclerView closed = shows(2, 4);
         click(order(closed, "20240902100011").findViewById(R.id.tv_delete_order));
         waitUntil(() -> orderRows(closed).size() == 3);
         assertNull(stored(11));
