@@ -44,6 +44,15 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void anUnreachableServerIsReportedAndStoresNoToken() throws Exception {
+        backend.stop();
+        login(false, PARENT_DEVICE, PARENT_PASSWORD);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", CommonUtil.getLoginToken());
+    }
+
+    @Test
     public void missingFieldsAndUncheckedAgreementAreRefusedOnScreen() throws Exception {
         LoginActivity login = (LoginActivity) startLauncher();
         click(login, R.id.bt_login);
