@@ -59,6 +59,8 @@ public final class Backend {
         CollectEndpoints.register(this);
         OrderEndpoints.register(this);
         SchoolEndpoints.register(this);
+        CardEndpoints.register(this);
+        CardServiceEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import www.school.schoolcard.view.homeActivity;
@@ -24,17 +25,25 @@ public class HomeTest extends AppTestBase {
         for (int i = TABS.length - 1; i >= 0; i--) {
             click(home, TABS[i]);
             settle();
-            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
             int shown = 0;
-            for (Fragment fragment : fragments) {
+            for (Fragment fragment : tabs(home)) {
                 if (!fragment.isHidden()) shown++;
             }
             assertEquals(1, shown);
         }
         // the card tab was first at start and is shown again, not added twice
-        assertEquals(TABS.length, home.getSupportFragmentManager().getFragments().size());
+        assertEquals(TABS.length, tabs(home).size());
         assertFalse(home.mCardFragment.isHidden());
         assertTrue(home.mSpersonalFrament.isHidden());
+    }
+
+    /** The tab fragments (Glide keeps a headless fragment of its own in the same manager). */
+    private static List<Fragment> tabs(homeActivity home) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content) tabs.add(fragment);
+        }
+        return tabs;
     }
 
     @Test

@@ -80,11 +80,11 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
     ImageView ivScanStatus;
     @BindView(R.id.tv_count_down)
     TextView tvCountDown;
-    @BindView(R.id.tv_scan)
+    @BindView(R.id.tv_scan_card)
     TextView tvScan;
     @BindView(R.id.tv_tips)
     TextView tvTips;
-    @BindView(R.id.root_scan_layout)
+    @BindView(R.id.rl_scan_root)
     RelativeLayout rootScanLayout;
     @BindView(R.id.tv_scan_title)
     TextView tvScanTitle;
@@ -275,6 +275,11 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
     }
 
     private void setInitState() {
+        // A scan starts over: no countdown running or finished.
+        mIsInDownCount = false;
+        mDownCountEnd = false;
+        mCountDown = 20;
+        tvCountDown.setVisibility(View.GONE);
         tvScanTitle.setText("连接星桥智慧校牌");
         tvScan.setText("扫描校牌");
         tvTips.setText("请将校牌设备与手机靠近并打开手机蓝牙");
@@ -283,7 +288,7 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
         ivScanStatus.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.tv_scan)
+    @OnClick(R.id.tv_scan_card)
     public void onStartScanClick() {
         // The button label doubles as the scan state, so these literals must match the texts set
         // elsewhere exactly.
@@ -442,6 +447,8 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
                 // report "not found". Stopping here keeps later packets from opening a second
                 // result screen.
                 mScanning = false;
+                // The reading is taken: the next scan starts again from the confirm step.
+                mDownCountEnd = false;
                 tvScan.setText("扫描校牌");
                 ivScanStatus.setImageResource(R.drawable.ic_scan_state_1);
                 mBluetoothAdapter.stopLeScan(mLeScanCallback);

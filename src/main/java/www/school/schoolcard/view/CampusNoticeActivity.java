@@ -33,7 +33,7 @@ import www.school.xiaopai.R;
  */
 public class CampusNoticeActivity extends BaseActivity<ICampusNoticeContract.Presenter>
     implements ICampusNoticeContract.View {
-  @BindView(R.layout.personal_activity_withdraw)
+  @BindView(R2.id.iv_back)
   ImageView ivBack;
   @BindView(R2.id.tv_right_title)
   TextView tvRightTitle;

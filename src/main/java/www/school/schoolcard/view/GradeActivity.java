@@ -46,19 +46,19 @@ import www.school.schoolcard.presenter.GradePresenter;
  */
 public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implements
     IGradeContract.View {
-    @BindView(www.school.xiaopai.R.layout.sos_list_item)
+    @BindView(R.id.ll_root)
     LinearLayout llRoot;
-    @BindView(www.school.xiaopai.R.layout.personal_activity_withdraw)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.layout.dialog_select_data)
+    @BindView(R.id.crv_grade)
     CustomRadarView crvGrade;
-    @BindView(www.school.xiaopai.R.layout.schoolcard_item_notice_list)
+    @BindView(R.id.ll_flagTeacher)
     LinearLayout llFlagTeacher;
-    @BindView(www.school.xiaopai.R.layout.schoolcard_include_task_layout)
+    @BindView(R.id.ll_flagStudent)
     RelativeLayout llFlagStudent;
-    @BindView(R.layout.design_navigation_item)
+    @BindView(R.id.classOrder)
     TextView classOrder;
-    @BindView(R.layout.notification_media_action)
+    @BindView(R.id.gradeOrder)
     TextView GradeOrder;
     @BindView(2131493202)
     RecyclerView rlTab;

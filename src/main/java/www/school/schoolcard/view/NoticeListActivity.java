@@ -47,9 +47,9 @@ import www.school.schoolcard.R;
  */
 public class NoticeListActivity extends BaseActivity {
 
-    @BindView(R.id.rv_notice_cate)
+    @BindView(R.id.rv_noticeCate)
     RecyclerView rvNoticeCate;
-    @BindView(R.id.rv_notice_list)
+    @BindView(R.id.rv_noticeList)
     RecyclerView rvNoticeList;
     @BindView(R.id.iv_back)
     ImageView ivBack;

@@ -120,10 +120,10 @@ public class SOSActivity extends BaseActivity<ISOSContract.Presenter> implements
         XKSosStudentBean.PlaceBean placeBean = new XKSosStudentBean.PlaceBean();
         placeBean.setName("地点");
         xkSosStudentBean.setPlace(placeBean);
-        // A null or empty result returns before setNewData. The adapter then keeps the rows it
-        // already held.
-        if (list == null || list.isEmpty())
-          return;
+        // The header goes in front only of a non-empty list; an empty day clears the rows and
+        // shows the empty view.
+        if (list != null && !list.isEmpty())
+          list.add(0, xkSosStudentBean);
         baseQuickAdapter.setNewData(list);
       }
     });

@@ -95,11 +95,11 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
                 // Colour is set in both branches so that a reused header view does not carry its
                 // colour into a data row.
                 holder.setTextColor(www.school.schoolcard.R.id.tv_operating, getResources().getColor(isFirst ? www.school.schoolcard.R.color.color33 : www.school.schoolcard.R.color.color_base));
-                holder.setText(www.school.schoolcard.R.id.tv_name, (!TextUtils.isEmpty(item.getNickname())) ? item.getNickname() : item.getName());
+                holder.setText(www.school.schoolcard.R.id.tv_name, isFirst ? "姓名" : (!TextUtils.isEmpty(item.getNickname())) ? item.getNickname() : item.getName());
                 // Appending "" passes a string to setText. An int there would select the
                 // resource-id overload instead.
-                holder.setText(www.school.schoolcard.R.id.tv_studentID, item.getNumber() + "");
-                holder.setText(www.school.schoolcard.R.id.tv_status, "异常" + item.getCount() + "次");
+                holder.setText(www.school.schoolcard.R.id.tv_studentID, isFirst ? "学号" : item.getNumber() + "");
+                holder.setText(www.school.schoolcard.R.id.tv_status, isFirst ? "状态" : "异常" + item.getCount() + "次");
                 // isFirst is captured when the row is bound, so the header row stays inert even
                 // though the same listener type is attached.
                 holder.setOnClickListener(www.school.schoolcard.R.id.tv_operating, v -> {
@@ -140,8 +140,11 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
         }, new INetCallback<List<XKClassAttendanceBean>>() {
             @Override
             public void onSuccess(List<XKClassAttendanceBean> o) {
-                // Replaces the whole list. Whatever element arrives first is rendered as the
-                // header row by convert.
+                // Replaces the whole list. A blank header bean goes in front of a non-empty list,
+                // and convert draws row 0 as the header.
+                if (o != null && !o.isEmpty()) {
+                    o.add(0, new XKClassAttendanceBean());
+                }
                 mAdapter.setNewData(o);
             }
         });

@@ -78,14 +78,14 @@ public class TeacherBodyTemperatureInfoActivity extends BaseActivity<ITeacherBod
             layoutParams.height = ConvertUtils.dip2px(mContext, whetherFirst ? 40 : 48);
             ll_root.setLayoutParams(layoutParams);
 
-            // A status key of 0 turns the time, temperature and status red (E82038). Only the time
-            // color is kept at color33 for row 0.
+            // A status key of 0 turns the time, temperature and status red (E82038). Row 0 keeps
+            // color33 and shows the column titles; its blank bean is never read.
             helper.setTextColor(R.id.tv_time, whetherFirst ? getResources().getColor(R.color.color33) : item.getStatus().getKey() == 0 ? getResources().getColor(R.color.E82038) : getResources().getColor(R.color.color33))
-                    .setTextColor(R.id.tv_bodyTemperature, item.getStatus().getKey() == 0 ? getResources().getColor(R.color.E82038) : getResources().getColor(R.color.color33))
-                    .setTextColor(R.id.tv_status, item.getStatus().getKey() == 0 ? getResources().getColor(R.color.E82038) : getResources().getColor(R.color.color33))
-                    .setText(R.id.tv_status, item.getStatus().getVal())
-                    .setText(R.id.tv_bodyTemperature, item.getBbt())
-                    .setText(R.id.tv_time, item.getHour_time());
+                    .setTextColor(R.id.tv_bodyTemperature, whetherFirst ? getResources().getColor(R.color.color33) : item.getStatus().getKey() == 0 ? getResources().getColor(R.color.E82038) : getResources().getColor(R.color.color33))
+                    .setTextColor(R.id.tv_status, whetherFirst ? getResources().getColor(R.color.color33) : item.getStatus().getKey() == 0 ? getResources().getColor(R.color.E82038) : getResources().getColor(R.color.color33))
+                    .setText(R.id.tv_status, whetherFirst ? "状态" : item.getStatus().getVal())
+                    .setText(R.id.tv_bodyTemperature, whetherFirst ? "体温" : item.getBbt())
+                    .setText(R.id.tv_time, whetherFirst ? "时间" : item.getHour_time());
 
         }
     };

@@ -47,13 +47,13 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
     TextView tvCenterTitle;
     @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
-    @BindView(R.id.tv_selectSubject)
+    @BindView(R.id.tv_taskSubject)
     TextView tvTaskSubject;
     @BindView(R.id.ll_subject)
     ConstraintLayout llSubject;
     @BindView(R.id.et_taskContent)
     EditText etTaskContent;
-    @BindView(R.id.ll_task_container)
+    @BindView(R.id.ll_taskContainer)
     LinearLayout llTaskContainer;
     @BindView(R.id.tv_addTaskSubject)
     TextView tvAddTaskSubject;

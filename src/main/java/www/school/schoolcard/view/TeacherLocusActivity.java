@@ -47,7 +47,7 @@ import www.school.schoolcard.contract.ITeacherLocusContract;
 public class TeacherLocusActivity extends BaseActivity<ITeacherLocusContract.Presenter> implements ITeacherLocusContract.View {
 
 
-    @BindView(www.school.xiaopai.R.layout.personal_activity_withdraw)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_center_title)
     TextView tvCenterTitle;

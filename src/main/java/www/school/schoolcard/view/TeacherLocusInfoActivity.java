@@ -40,7 +40,7 @@ import www.school.xiaopai.R;
 public class TeacherLocusInfoActivity extends BaseActivity<ITeacherLocusInfoContract.Presenter> implements ITeacherLocusInfoContract.View {
 
 
-    @BindView(R.layout.personal_activity_withdraw)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_center_title)
     TextView tvCenterTitle;

@@ -93,9 +93,11 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
                     if (!whetherFirst && item.getStatus().getKey() == 0) {
                         helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.color_base));
                     }
-                    // Sends taps on the status cell to the item child click listener set in
-                    // initListenerAddData.
-                    helper.addOnClickListener(R.id.tv_status);
+                    // Sends taps on a record's status cell to the item child click listener set in
+                    // initListenerAddData. The header's cell only labels the column.
+                    if (!whetherFirst) {
+                        helper.addOnClickListener(R.id.tv_status);
+                    }
                 }
             };
 

@@ -308,12 +308,11 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                 tvNotice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Notices pass 1 under COMMON_KEY1, and the article rows pass 3. With
-                        // indexNotice 0 the click opens item 0. With indexNotice 3 it opens item
-                        // 2.
+                        // Notices pass 1 under COMMON_KEY1, and the article rows pass 3. The
+                        // click opens the notice the bar shows.
                         startActivity(new Intent(getActivity(), ArticleDetailActivity.class)
                                 .putExtra("COMMON_KEY1", 1)
-                                .putExtra("COMMON_KEY", lists.get(indexNotice > 0 ? indexNotice - 1 : indexNotice)));
+                                .putExtra("COMMON_KEY", lists.get(indexNotice)));
                     }
                 });
 
@@ -411,6 +410,25 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                     });
                 }
             };
+
+    /**
+     * 请求push article数据
+     */
+    private void requestPushArticleData() {
+        ModelService.getRemoteDataWithLoadView(this,
+                new ModelService.SelectListener<List<XKPushArticleBean>>() {
+                    @Override
+                    public Observable<BaseObj<List<XKPushArticleBean>>> selectApi(ApiService apiService) {
+                        return apiService.getPushArticleListApi(CommonUtil.getLoginToken());
+                    }
+                },
+                new INetCallback<List<XKPushArticleBean>>() {
+                    @Override
+                    public void onSuccess(List<XKPushArticleBean> value) {
+                        setPushArticleData(value);
+                    }
+                });
+    }
 
     //设置push article数据
     private void setPushArticleData(List<XKPushArticleBean> value) {

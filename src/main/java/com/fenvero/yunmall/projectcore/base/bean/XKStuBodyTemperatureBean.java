@@ -2,15 +2,13 @@ package com.fenvero.yunmall.projectcore.base.bean;
 
 /**
  * One temperature record of a student (POST student/bbt/detail). status.key 1 is normal and
- * 0 abnormal; status.val is its label.
- * status starts as an empty StatusBean (key 0, val null) rather than null: the lists put a
- * bare new XKStuBodyTemperatureBean() at the top as their header row and read
- * getStatus().getKey() on it. A status in the JSON replaces it.
+ * 0 abnormal; status.val is its label. status is null until the server sends one (the lists'
+ * blank header bean has none).
  */
 public class XKStuBodyTemperatureBean {
     private String bbt;//体温
     private String hour_time;//测量时间
-    private StatusBean status = new StatusBean();
+    private StatusBean status;
 
     public String getBbt() {
         return bbt;

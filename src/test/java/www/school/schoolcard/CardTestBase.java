@@ -1,0 +1,94 @@
+package www.school.schoolcard;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+
+import www.school.schoolcard.view.homeActivity;
+import www.school.xiaopai.AppTestBase;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the card tests share: the home's card tab with its data, laying screens out so their list
+ * rows exist, and reading and tapping those rows.
+ */
+abstract class CardTestBase extends AppTestBase {
+
+    /**
+     * Logs in and opens the home; the screens asked for so far (the login's permission request)
+     * are dropped, so that follow() waits for the next one.
+     */
+    protected static homeActivity homeScreen(boolean teacher) throws ClassNotFoundException {
+        homeActivity home = home(teacher);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // dropped
+        }
+        return home;
+    }
+
+    /** Logs in and waits until the card tab shows the user's school in its title. */
+    protected homeActivity cardTab(boolean teacher) throws ClassNotFoundException {
+        homeActivity home = homeScreen(teacher);
+        String school = str(backend.store.byId("schools", 1), "name");
+        waitUntil(() -> school.equals(text(home, R.id.tv_center_title)));
+        return home;
+    }
+
+    /** Taps the card grid's entry with this label. */
+    protected static void openEntry(homeActivity home, String label) {
+        RecyclerView grid = home.findViewById(R.id.rc_modulelist);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View entry = row(grid, i);
+            if (label.equals(text(entry, R.id.tv_modulename))) {
+                click(entry.findViewById(R.id.li_module));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    /** Measures and lays the whole screen out, tall enough for every row of its lists. */
+    protected static void layout(View any) {
+        View root = any.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+    }
+
+    /** The view of the list's row at this position (the screen laid out first). */
+    protected static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String str(JsonObject record, String field) {
+        return record.get(field).getAsString();
+    }
+
+    protected static Calendar daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return day;
+    }
+}
