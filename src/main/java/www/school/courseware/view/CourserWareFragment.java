@@ -415,14 +415,14 @@ public class CourserWareFragment extends BaseFragment<ICourserWareContract.Prese
     @Override
     public void onResume() {
         super.onResume();
-        boolean publishPaper = (Boolean) SPUtil.get(getActivity(), Constant.PUBLISH_PAPER, false);
+        boolean publishCourse = (Boolean) SPUtil.get(getActivity(), Constant.PUBLISH_COURSE, false);
         boolean paySucCourse = (Boolean) SPUtil.get(getActivity(), Constant.PAY_SUC_COURSE, false);
 
         // Either flag, set elsewhere, triggers one auto-refresh. Both are cleared so the next
         // resume does not refresh again.
-        if (publishPaper|| paySucCourse) {
+        if (publishCourse|| paySucCourse) {
             smartRefresh.autoRefresh();
-            SPUtil.put(getActivity(), Constant.PUBLISH_PAPER, false);
+            SPUtil.put(getActivity(), Constant.PUBLISH_COURSE, false);
             SPUtil.put(getActivity(), Constant.PAY_SUC_COURSE, false);
 
         }

@@ -117,7 +117,7 @@ public class CourserWarePlayActivity extends BaseActivity<ICourserWarePlayContra
                     showToast("试看时间到，继续观看请先购买");
                     jiecaoPlayer.onEvent(3);
                     JCMediaManager.instance().mediaPlayer.pause();
-                    jiecaoPlayer.onStatePause();
+                    jiecaoPlayer.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
 
                     jiecaoPlayer.startButton.setEnabled(false);
 
@@ -223,7 +223,7 @@ public class CourserWarePlayActivity extends BaseActivity<ICourserWarePlayContra
         try {
             jiecaoPlayer.onEvent(3);
             JCMediaManager.instance().mediaPlayer.pause();
-            jiecaoPlayer.onStatePause();
+            jiecaoPlayer.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -135,6 +135,7 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
                 // Only the keyboard search action starts a search. Returning false leaves the
                 // event to the default editor handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNo = 1;
                     requestSearchApi(etSearch.getText().toString());
                 }
                 return false;
@@ -598,7 +599,7 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
         super.onResume();
         // The flag is only read here, not cleared, so every resume triggers a refresh while it
         // stays true.
-        boolean isPublish = (boolean) SPUtil.get(this, Constant.PUBLISH_PAPER, false);
+        boolean isPublish = (boolean) SPUtil.get(this, Constant.PUBLISH_COURSE, false);
         if (isPublish) {
             smartRefresh.autoRefresh();
         }

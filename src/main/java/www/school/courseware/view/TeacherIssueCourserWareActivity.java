@@ -65,15 +65,15 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
     TextView tvSubject;
     @BindView(R.id.tv_grade)
     TextView tvGrade;
-    @BindView(R.id.tv_teach_version)
+    @BindView(R.id.tv_teachVersion)
     TextView tvTeachVersion;
-    @BindView(R.id.tv_receive_object)
+    @BindView(R.id.tv_receiveObject)
     TextView tvReceiveObject;
     @BindView(R.id.et_money)
     EditText etMoney;
-    @BindView(R.id.tv_select_file)
+    @BindView(R.id.tv_selectFile)
     TextView tvSelectFile;
-    @BindView(R.id.et_charge)
+    @BindView(R.id.tv_charge)
     EditText tvCharge;
 
     /**
@@ -164,6 +164,10 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
         if (!paperName.isEmpty() && !subjectName.isEmpty() && !gradeName.isEmpty() && !versionName.isEmpty() && !receiveName.isEmpty() && !money.isEmpty()) {
             // 进行发布
             if (isFileUploadSuccess && !mFileUrl.isEmpty()) {
+                if (!mHasSelectReceiveObjectFinish) {
+                    showToast("接收对象未完整选择");
+                    return;
+                }
                 ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<Object>() {
                     @Override
                     public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
@@ -211,7 +215,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
         onBackPressed();
     }
 
-    @OnClick(R.id.tv_select_file)
+    @OnClick(R.id.tv_selectFile)
     public void onTvSelectFileClicked() {
         // Must match the case in onActivityResult, or the picked file is ignored.
         int requestCode = 0x01;
@@ -245,7 +249,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                 final String fileName = stringBuilder.toString();
                 tvSelectFile.setText(fileName);
                 // The upload starts as soon as a file is picked. isFileUploadSuccess is not reset,
-                // so a previous URL stays in use until the new upload succeeds.
+                // so a previous URL stays in use until the new upload ends.
                 uploadFile(absoluteFile, fileName);
                 break;
         }
@@ -257,14 +261,14 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
             @Override
             public void successFile(final String fileUrl) {
                 // The flag and URL are set directly. The text changes go through post so they run
-                // on the UI thread whichever thread calls back.
-                isFileUploadSuccess = true;
+                // on the UI thread whichever thread calls back. A failed upload arrives as null.
+                isFileUploadSuccess = fileUrl != null;
                 L.i("oss---onUploadSucceed---fileUrl=" + fileUrl);
-                mFileUrl = fileUrl;
+                mFileUrl = isFileUploadSuccess ? fileUrl : "";
                 tvSelectFile.post(new Runnable() {
                     @Override
                     public void run() {
-                        tvSelectFile.setText("上传成功");
+                        tvSelectFile.setText(isFileUploadSuccess ? "上传成功" : "上传失败");
                     }
                 });
             }
@@ -289,7 +293,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
         publish();
     }
 
-    @OnClick(R.id.tv_receive_object)
+    @OnClick(R.id.tv_receiveObject)
     public void onTvReceiveObjectClicked() {
         // 接收对象：0 全部 1 本校 2 外校
         List<XKIdNameBean> arr = new ArrayList<>();
@@ -466,7 +470,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
         });
     }
 
-    @OnClick(R.id.tv_teach_version)
+    @OnClick(R.id.tv_teachVersion)
     public void onTvTeachVersionClicked() {
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<List<XKIdNameBean>>() {
             @Override

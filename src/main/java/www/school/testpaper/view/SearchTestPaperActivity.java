@@ -362,6 +362,9 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
             @Override
             public void onClick(View v) {
                 fSchoolAdapter.setSelectP(-1);
+                fGradeAdapter.setSelectP(-1);
+                fSubjectAdapter.setSelectP(-1);
+                fTextbookAdapter.setSelectP(-1);
             }
         });
 

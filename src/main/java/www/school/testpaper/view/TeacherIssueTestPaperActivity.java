@@ -64,15 +64,15 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
     TextView tvSubject;
     @BindView(R.id.tv_grade)
     TextView tvGrade;
-    @BindView(R.id.tv_teach_version)
+    @BindView(R.id.tv_teachVersion)
     TextView tvTeachVersion;
     @BindView(R.id.tv_charge)
     TextView tvCharge;
     @BindView(R.id.et_money)
     EditText etMoney;
-    @BindView(R.id.tv_select_file)
+    @BindView(R.id.tv_selectFile)
     TextView tvSelectFile;
-    @BindView(R.id.tv_receive_object)
+    @BindView(R.id.tv_receiveObject)
     TextView tvReceiveObject;
 
     /**
@@ -220,7 +220,7 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
         });
     }
 
-    @OnClick(R.id.tv_select_file)
+    @OnClick(R.id.tv_selectFile)
     public void onTvSelectFileClicked() {
         // isSingle limits the result to one file, and REQUEST_CODE_CHOOSE is the code
         // onActivityResult matches to handle it.
@@ -232,7 +232,7 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
                 .start();
     }
 
-    @OnClick(R.id.tv_receive_object)
+    @OnClick(R.id.tv_receiveObject)
     public void onTvReceiveObjectClicked() {
         // The list is rebuilt on every click. Each id is the receive_type value publish() sends
         // (0, 1, 2), and the picker shows the items in this order, so the picked index equals the
@@ -380,15 +380,16 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
             @Override
             public void successFile(String fileUrl) {
                 // The flag and mFileUrl set here are exactly what publish() checks before sending.
-                isFileUploadSuccess = true;
+                // A failed upload arrives as null.
+                isFileUploadSuccess = fileUrl != null;
                 L.i("oss---onUploadSucceed---fileUrl=" + fileUrl);
-                mFileUrl = fileUrl;
+                mFileUrl = isFileUploadSuccess ? fileUrl : "";
                 // post() queues the text change on the view's UI thread, so the update runs there
                 // whichever thread the upload callback uses.
                 tvSelectFile.post(new Runnable() {
                     @Override
                     public void run() {
-                        tvSelectFile.setText("上传成功");
+                        tvSelectFile.setText(isFileUploadSuccess ? "上传成功" : "上传失败");
                     }
                 });
             }
@@ -483,7 +484,7 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
         });
     }
 
-    @OnClick(R.id.tv_teach_version)
+    @OnClick(R.id.tv_teachVersion)
     public void onTvTeachVersionClicked() {
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<List<XKIdNameBean>>() {
             @Override
