@@ -3,16 +3,33 @@ package www.school.courseware;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.media.MediaPlayer;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import stubs.backend.Store;
+import www.school.courseware.view.CourserWarePlayActivity;
+import www.school.courseware.view.SearchCourserWareActivity;
+import www.school.testpaper.view.TestPaperBuyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CourseWareTest extends CourseLibraryTestBase {
     private static final long PARENT = 1;
@@ -69,5 +86,175 @@ public class CourseWareTest extends CourseLibraryTestBase {
         row = rowOf(list, 11);
         assertFalse(((CheckBox) row.findViewById(R.id.tv_courseWare_collect)).isChecked());
         assertEquals("0", text(row, R.id.tv_courseWare_collectnum));
+    }
+
+    @Test
+    public void courseSearchByKeywordFiltersAndPages() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        click(tab.getView().findViewById(R.id.tv_right_title));
+        SearchCourserWareActivity search = follow(SearchCourserWareActivity.class);
+        RecyclerView results = search.findViewById(R.id.rl_courserwarelist);
+        EditText keyword = search.findViewById(R.id.et_search);
+        search(keyword, "");
+        waitUntil(() -> items(results).size() == 10);
+        ((SmartRefreshLayout) search.findViewById(R.id.smart_refresh)).autoLoadMore();
+        waitUntil(() -> items(results).size() == 11);
+        // a new keyword starts again from the first page
+        search(keyword, "数学");
+        waitUntil(() -> items(results).size() == 4);
+        assertEquals("三年级数学 时分秒", text(row(results, 0), R.id.tv_courseWare_name));
+
+        // own school: no school choice; the school's grades, subjects and the textbooks
+        click(search, R.id.tv_filter);
+        assertEquals(View.GONE, filterPanel().findViewById(R.id.rv_school).getVisibility());
+        choose(R.id.rv_grade, "四年级");
+        confirmFilter(results, 1);
+        assertEquals("四年级数学 大数的认识", items(results).get(0).getName());
+        click(search, R.id.tv_filter);
+        choose(R.id.rv_grade, "三年级");
+        choose(R.id.rv_subject, "英语");
+        click(filterPanel().findViewById(R.id.tv_core_reset));
+        choose(R.id.rv_textbook, "苏教版");
+        confirmFilter(results, 1);
+        assertEquals("三年级数学 分数的初步认识", items(results).get(0).getName());
+    }
+
+    @Test
+    public void otherSchoolsSearchFiltersBySchoolFirst() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        click(tab.getView().findViewById(R.id.rl_the));
+        click(tab.getView().findViewById(R.id.tv_right_title));
+        SearchCourserWareActivity search = follow(SearchCourserWareActivity.class);
+        RecyclerView results = search.findViewById(R.id.rl_courserwarelist);
+        click(search, R.id.tv_filter);
+        assertEquals(View.VISIBLE, filterPanel().findViewById(R.id.rv_school).getVisibility());
+        choose(R.id.rv_school, "新华路小学");
+        choose(R.id.rv_grade, "五年级");
+        confirmFilter(results, 1);
+        assertEquals("新华路 五年级数学 小数乘法", items(results).get(0).getName());
+    }
+
+    private static void search(EditText keyword, String text) {
+        keyword.setText(text);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void previewStopsAtTheTrialTimeAndTheCourseIsCollectedAndBought() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        click(rowOf(list(tab.getView()), 11).findViewById(R.id.tv_courseWare_pay));
+        CourserWarePlayActivity play = follow(CourserWarePlayActivity.class);
+        JCVideoPlayerStandard player = play.findViewById(R.id.jiecao_Player);
+        assertEquals("https://files.example/courses/c11.mp4", player.url);
+        assertEquals("三年级数学 时分秒", player.objects[0]);
+        assertEquals("试看", text(play, R.id.tv_center_title));
+        assertEquals("教师：王丽", text(play, R.id.tv_courseWare_teacher));
+        assertEquals(View.GONE, player.fullscreenButton.getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.tv_submit).getVisibility());
+
+        // within the trial minute it plays on; past it the preview stops with the message
+        MediaPlayer media = playingAt(player, 50_000);
+        player.progressBar.setProgress(10);
+        assertTrue(player.progressBar.isEnabled());
+        assertTrue(media.isPlaying());
+        shadowOf(media).setCurrentPosition(61_000);
+        player.progressBar.setProgress(11);
+        assertEquals("试看时间到，继续观看请先购买", ShadowToast.getTextOfLatestToast());
+        assertFalse(media.isPlaying());
+        assertFalse(player.progressBar.isEnabled());
+        assertFalse(player.startButton.isEnabled());
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PAUSE, player.currentState);
+
+        click(play, R.id.tv_courseWare_collect);
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(PARENT, 2, 11));
+
+        click(play, R.id.tv_submit);
+        TestPaperBuyActivity order = follow(TestPaperBuyActivity.class);
+        JsonObject stored = backend.store.first("orders", o -> Store.num(o, "course_id") == 11);
+        assertEquals("三年级数学 时分秒", text(order, R.id.tv_testpaper_name));
+        assertEquals(Store.str(stored, "order_number"), text(order, R.id.tv_order_number));
+        assertEquals("￥4.5", text(order, R.id.tv_order_money));
+    }
+
+    /** Plays the player's course as if it had reached that position. */
+    private static MediaPlayer playingAt(JCVideoPlayerStandard player, int position) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player.url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(player.url);
+        media.prepare();
+        media.start();
+        shadowOf(media).setCurrentPosition(position);
+        JCMediaManager.instance().mediaPlayer = media;
+        player.currentState = JCVideoPlayer.CURRENT_STATE_PLAYING;
+        return media;
+    }
+
+    @Test
+    public void aBoughtCoursePlaysWholeAndCountsThePlay() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        click(rowOf(list(tab.getView()), 2).findViewById(R.id.tv_courseWare_pay));
+        CourserWarePlayActivity play = follow(CourserWarePlayActivity.class);
+        waitUntil(() -> Store.num(course(2), "down_num") == 4);
+        JCVideoPlayerStandard player = play.findViewById(R.id.jiecao_Player);
+        assertEquals("播放", text(play, R.id.tv_center_title));
+        assertEquals(View.GONE, play.findViewById(R.id.tv_submit).getVisibility());
+        assertEquals(View.VISIBLE, player.fullscreenButton.getVisibility());
+        playingAt(player, 10 * 60_000);
+        player.progressBar.setProgress(90);
+        assertTrue(player.progressBar.isEnabled());
+        // an unbought course's preview is not counted
+        click(rowOf(list(tab.getView()), 11).findViewById(R.id.tv_courseWare_pay));
+        follow(CourserWarePlayActivity.class);
+        settle();
+        assertEquals(0, Store.num(course(11), "down_num"));
+    }
+
+    @Test
+    public void aFreeCourseIsBoughtAtOnceAPaidOneStaysUnpaidWhenBillingSaysSo() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        RecyclerView list = list(tab.getView());
+        click(rowOf(list, 8).findViewById(R.id.tv_courseWare_buy));
+        waitUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bought(8));
+        View row = rowOf(list, 8);
+        assertEquals("播放", text(row, R.id.tv_courseWare_pay));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_courseWare_buy).getVisibility());
+
+        TestPaperBuyActivity order = buy(list, 11);
+        assertEquals("学校：阳光实验小学", text(order, R.id.tv_testpaper_schoolname));
+        assertEquals("￥4.5", text(order, R.id.tv_sum_money));
+        pay(order);
+        waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Store.num(backend.store.first("orders", o -> Store.num(o, "course_id") == 11), "status"));
+        assertFalse(bought(11));
+        leaveAndReturnHome();
+        settle();
+        assertEquals("试看", text(rowOf(list, 11), R.id.tv_courseWare_pay));
+    }
+
+    @Test
+    @Config(shadows = ShadowPaidPayTask.class)
+    public void aPaidCourseIsBoughtWhenBillingAnswersPaid() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_courseware);
+        RecyclerView list = list(tab.getView());
+        pay(buy(list, 11));
+        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Store.num(backend.store.first("orders", o -> Store.num(o, "course_id") == 11), "status"));
+        assertTrue(bought(11));
+        // back on the list, the course is reloaded as bought
+        leaveAndReturnHome();
+        waitUntil(() -> items(list).get(0).isBuy());
+        assertEquals("播放", text(rowOf(list, 11), R.id.tv_courseWare_pay));
+    }
+
+    /** Taps the row's buy button and follows to the order screen. */
+    protected static TestPaperBuyActivity buy(RecyclerView list, int id) {
+        click(rowOf(list, id).findViewById(R.id.tv_courseWare_buy));
+        return follow(TestPaperBuyActivity.class);
+    }
+
+    private boolean bought(long id) {
+        return backend.store.first("purchases", p -> Store.num(p, "user_id") == PARENT && Store.num(p, "course_id") == id) != null;
     }
 }
