@@ -61,6 +61,7 @@ public final class Backend {
         SchoolEndpoints.register(this);
         CardEndpoints.register(this);
         CardServiceEndpoints.register(this);
+        CourseEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */
