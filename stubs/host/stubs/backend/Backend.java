@@ -59,6 +59,7 @@ public final class Backend {
         CollectEndpoints.register(this);
         OrderEndpoints.register(this);
         SchoolEndpoints.register(this);
+        CircleEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */

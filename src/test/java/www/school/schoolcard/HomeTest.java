@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import www.school.schoolcard.view.homeActivity;
@@ -24,7 +25,7 @@ public class HomeTest extends AppTestBase {
         for (int i = TABS.length - 1; i >= 0; i--) {
             click(home, TABS[i]);
             settle();
-            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
+            List<Fragment> fragments = tabFragments(home);
             int shown = 0;
             for (Fragment fragment : fragments) {
                 if (!fragment.isHidden()) shown++;
@@ -32,9 +33,16 @@ public class HomeTest extends AppTestBase {
             assertEquals(1, shown);
         }
         // the card tab was first at start and is shown again, not added twice
-        assertEquals(TABS.length, home.getSupportFragmentManager().getFragments().size());
+        assertEquals(TABS.length, tabFragments(home).size());
         assertFalse(home.mCardFragment.isHidden());
         assertTrue(home.mSpersonalFrament.isHidden());
+    }
+
+    /** The tabs' fragments: a tab that loads images also adds Glide's request-manager fragment. */
+    private static List<Fragment> tabFragments(homeActivity home) {
+        List<Fragment> fragments = new ArrayList<>(home.getSupportFragmentManager().getFragments());
+        fragments.removeIf(fragment -> "com.bumptech.glide.manager".equals(fragment.getTag()));
+        return fragments;
     }
 
     @Test

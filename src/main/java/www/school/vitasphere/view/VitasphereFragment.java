@@ -67,17 +67,17 @@ import www.school.vitasphere.view.activity.SendVoteActivity;
 
 @Route(path = "/vitasphere/home")
 public class VitasphereFragment extends BaseFragment<IVitasphereContract.Presenter> implements IVitasphereContract.View {
-    @BindView(R2.id.ll_left_btn)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.title_center_view)
+    @BindView(R2.id.tv_center_title)
     TextView tvCenterTitle;
-    @BindView(R2.id.rl_titleBar)
+    @BindView(R2.id.rl_title_bar)
     RelativeLayout rlTitleBar;
     @BindView(R2.id.tv_right_title)
     TextView tvRightTitle;
     @BindView(R2.id.rl_topic)
     RecyclerView rlTopic;
-    @BindView(R2.id.rl_topicInfo)
+    @BindView(R2.id.rl_topic_info)
     RecyclerView rlTopicInfo;
     @BindView(R2.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
@@ -666,13 +666,16 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     public void onStart() {
         super.onStart();
         // When the stored publish flag is set, the first page of the selected category is
-        // reloaded. The flag is then cleared so this happens only once.
+        // reloaded. The flag is then cleared so this happens only once. Before the categories
+        // have loaded there is nothing to reload: their arrival loads the first page anyway.
         boolean publish_lifecircle = (boolean) SPUtil.get(getActivity(), Constant.PUBLISH_LIFECIRCLE, false);
         if (publish_lifecircle) {
-            needToTop = true;
-            pageNo = 1;
-            XKLifeCircleCateBean tCate = cateAdapter.getData().get(selectCatePosition);
-            requestListApi(true, String.valueOf(tCate.getId()));
+            if (!cateAdapter.getData().isEmpty()) {
+                needToTop = true;
+                pageNo = 1;
+                XKLifeCircleCateBean tCate = cateAdapter.getData().get(selectCatePosition);
+                requestListApi(true, String.valueOf(tCate.getId()));
+            }
             SPUtil.put(getActivity(), Constant.PUBLISH_LIFECIRCLE, false);
         }
     }

@@ -96,7 +96,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
     TextView tvArticleDate;
     @BindView(R2.id.tv_articleContent)
     TextView tvArticleContent;
-    @BindView(R2.id.rv_articlepic)
+    @BindView(R2.id.rv_article_pic)
     RecyclerView rvArticlepic;
     @BindView(R2.id.tv_center_title)
     TextView tvCenterTitle;
@@ -110,11 +110,11 @@ public class LifeCircleDetailActivity extends BaseActivity {
     RecyclerView rvComment;
     @BindView(R2.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
-    @BindView(R2.id.ll_HeadInfo)
+    @BindView(R2.id.ll_headInfo)
     ConstraintLayout llHeadInfo;
     @BindView(R2.id.ll_vote)
     LinearLayout llVote;
-    @BindView(R2.id.iv_videoLayout)
+    @BindView(R2.id.iv_video_layout)
     FrameLayout ivVideoLayout;
     private CommentAdapter commentAdapter = new CommentAdapter();
     private boolean bHot = false;//是否为热门
@@ -366,7 +366,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_videoLayout)
+    @OnClick(R2.id.iv_video_layout)
     public void onIvVideoLayoutClicked() {
         // The video opens only after the detail has loaded and it has a video.
         if (mDetailBean != null && mDetailBean.getVideo() != null) {
@@ -580,7 +580,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R2.id.tv_transmit, R2.id.iv_share})
+    @OnClick({R2.id.tv_transmit, R2.id.iv_rightImg})
     public void onTvTransmitClicked() {
 
         // Sharing does nothing until the detail has loaded.
@@ -774,7 +774,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
                 @Override
                 protected void convert(BaseViewHolder helper, XKCommentBean.ChildrenBean item2) {
                     TextView tvReplyComment = helper.getView(R.id.tv_replyComment);
-                    String reply = CoreCommonUtil.getReply(item2.getAccount() != null ? item2.getAccount().getName() : "",
+                    CharSequence reply = CoreCommonUtil.getReply(item2.getAccount() != null ? item2.getAccount().getName() : "",
                             item2.getReply_account() != null ? item2.getReply_account().getName() : "", item2.getContent());
                     tvReplyComment.setText(reply);
                     tvReplyComment.setOnClickListener(new View.OnClickListener() {

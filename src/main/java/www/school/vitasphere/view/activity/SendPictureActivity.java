@@ -80,13 +80,13 @@ public class SendPictureActivity extends BaseActivity {
 
     @BindView(R2.id.vp_emoj)
     ViewPager vpEmoj;
-    @BindView(R2.id.iv_dot_1)
+    @BindView(R2.id.iv_dot1)
     ImageView ivDot1;
-    @BindView(R2.id.iv_dot_2)
+    @BindView(R2.id.iv_dot2)
     ImageView ivDot2;
-    @BindView(R2.id.iv_dot_3)
+    @BindView(R2.id.iv_dot3)
     ImageView ivDot3;
-    @BindView(R2.id.iv_emoj_delete)
+    @BindView(R2.id.iv_emojDelete)
     ImageView ivEmojDelete;
     @BindView(R2.id.ll_emoj)
     RelativeLayout llEmoj;
@@ -212,7 +212,7 @@ public class SendPictureActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_emoj_delete)
+    @OnClick(R2.id.iv_emojDelete)
     public void onIvEmojDeleteClicked() {
 
         // The content field is trimmed only while it holds focus. In every other case, including
@@ -475,6 +475,15 @@ public class SendPictureActivity extends BaseActivity {
         MyOSSUtils.getInstance().upFile(SendPictureActivity.this, new MyOSSUtils.OssUpCallback() {
             @Override
             public void successFile(String filePath) {
+                // A failed upload answers null: it ends the upload with a message and publishes
+                // nothing.
+                if (filePath == null) {
+                    postHandler(() -> {
+                        dismissHUD();
+                        showToast("上传失败，请重试");
+                    });
+                    return;
+                }
                 uploadFileUrlList.add(filePath);
                 Logger.i("successFile---list=" + uploadFileUrlList);
                 // Publishing starts only when the count of returned URLs equals the number of

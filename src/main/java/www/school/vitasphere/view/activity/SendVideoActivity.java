@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import www.school.vitasphere.R;
+import www.school.vitasphere.R2;
 
 /**
  * 描述: 发布视频
@@ -65,33 +66,33 @@ public class SendVideoActivity extends BaseActivity {
      * Field bindings are resolved by ButterKnife.bind in onCreate, so none of these views can be
      * touched before super.onCreate has run.
      */
-    @BindView(R.layout.srl_classics_header)
+    @BindView(R2.id.ll_emoj)
     RelativeLayout llEmoj;
-    @BindView(R.layout.jc_layout_standard)
+    @BindView(R2.id.et_picture_content)
     EditText etPictureContent;
-    @BindView(R.layout.kprogresshud_hud)
+    @BindView(R2.id.et_picture_title)
     EditText etPictureTitle;
-    @BindView(R.layout.ucrop_controls)
+    @BindView(R2.id.ll_topic)
     LinearLayout llTopic;
     @BindView(2131493319)
     TextView tvCenterTitle;
-    @BindView(www.school.xiaopai.R.layout.personal_article_item)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(R.layout.picture_image_grid_item)
+    @BindView(R2.id.jc_videoPlayer)
     JCVideoPlayerStandard jcVideoPlayer;
-    @BindView(www.school.xiaopai.R.layout.personal_fragment)
+    @BindView(R2.id.iv_delete)
     ImageView ivDelete;
-    @BindView(www.school.xiaopai.R.layout.personal_item_notice)
+    @BindView(R2.id.iv_emojDelete)
     ImageView ivEmojDelete;
-    @BindView(www.school.xiaopai.R.layout.personal_item_comment)
+    @BindView(R2.id.iv_dot3)
     ImageView ivDot3;
-    @BindView(www.school.xiaopai.R.layout.personal_info_item)
+    @BindView(R2.id.iv_dot2)
     ImageView ivDot2;
-    @BindView(www.school.xiaopai.R.layout.personal_fragment_withdraw_record)
+    @BindView(R2.id.iv_dot1)
     ImageView ivDot1;
     @BindView(2131493356)
     TextView tvOpen;
-    @BindView(www.school.xiaopai.R.layout.personal_test_pager_item)
+    @BindView(R2.id.iv_open)
     ImageView ivOpen;
     @BindView(2131493375)
     TextView tvSendPictureTopic;
@@ -101,13 +102,13 @@ public class SendVideoActivity extends BaseActivity {
     ViewPager vpEmoj;
     @BindView(2131493321)
     TextView tvChooseVideo;
-    @BindView(www.school.xiaopai.R.layout.testpaper_list_item)
+    @BindView(R2.id.ll_smile_face)
     LinearLayout llSmileFace;
-    @BindView(www.school.xiaopai.R.layout.teacherattendance_list_item)
+    @BindView(R2.id.ll_open)
     LinearLayout llOpen;
-    @BindView(www.school.xiaopai.R.layout.teacherbodytemperatureinfo_list_item)
+    @BindView(R2.id.ll_picture)
     LinearLayout llPicture;
-    @BindView(www.school.xiaopai.R.layout.modulelist_item)
+    @BindView(R2.id.fl_video_layout)
     FrameLayout flVideoLayout;
 
 
@@ -343,6 +344,15 @@ public class SendVideoActivity extends BaseActivity {
 
             @Override
             public void successFile(String str) {
+                // A failed upload answers null: it ends the upload with a message and publishes
+                // nothing.
+                if (str == null) {
+                    postHandler(() -> {
+                        dismissHUD();
+                        showToast("上传失败，请重试");
+                    });
+                    return;
+                }
                 uploadFileUrlList.add(str);
                 Logger.i("successVideo---list=" + uploadFileUrlList);
                 // Posted through the handler so the HUD is dismissed and publish() runs from the
@@ -376,7 +386,7 @@ public class SendVideoActivity extends BaseActivity {
                 new ModelService.SelectListener<Object>() {
                     @Override
                     public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         // "type" is fixed to "2" here. "url" takes the first uploaded URL, and
                         // category_id falls back to "0" when no topic is chosen.
                         map.put("type", "2");

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import www.school.vitasphere.R;
+import www.school.vitasphere.R2;
 
 /**
  * Screen for writing and publishing a vote post. When it is opened with an "id" extra, publishing
@@ -46,11 +47,11 @@ import www.school.vitasphere.R;
 @Route(path = "/vitasvote/vitasphere")
 public class SendVoteActivity extends BaseActivity {
 
-    @BindView(R.layout.kprogresshud_hud)
+    @BindView(R2.id.et_picture_title)
     EditText etPictureTitle;
-    @BindView(R.layout.ucrop_layout_scale_wheel)
+    @BindView(R2.id.ll_voteOptionContainer)
     LinearLayout llVoteOptionContainer;
-    @BindView(R.layout.layout_alertview_actionsheet)
+    @BindView(R2.id.et_vote_content)
     EditText etVoteContent;
     @BindView(2131493106)
     LinearLayout llTopic;
@@ -249,7 +250,7 @@ public class SendVoteActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.layout.ucrop_controls)
+    @OnClick(R2.id.ll_topic)
     public void onLlTopicClicked() {
         // Request code 2 must match the case handled in onActivityResult.
         startActivityForResult(new Intent(this, TopicListActivity.class), 2);
