@@ -62,6 +62,7 @@ public final class Backend {
         CardEndpoints.register(this);
         CardServiceEndpoints.register(this);
         CourseEndpoints.register(this);
+        CircleEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */
