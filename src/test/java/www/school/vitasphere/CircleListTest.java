@@ -65,7 +65,7 @@ public class CircleListTest extends CircleTestBase {
         assertEquals("1", text(row(root, R.id.rl_topic_info, 0), R.id.tv_collect));
         click(row(root, R.id.rl_topic_info, 0).findViewById(R.id.tv_collect));
         waitUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(records("collections", c -> num(c, "collect_id") == 1).isEmpty());
+        assertTrue(records("collections", c -> num(c, "type") == 3 && num(c, "collect_id") == 1).isEmpty());
         assertEquals("0", text(row(root, R.id.rl_topic_info, 0), R.id.tv_collect));
 
         // vote on the first option of the vote post: 1 vote becomes 2
