@@ -26,7 +26,6 @@ import www.school.login.view.LoginActivity;
 import www.school.schoolcard.view.homeActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +41,17 @@ public abstract class AppTestBase {
     public static final String TEACHER_PASSWORD = "654321";
 
     protected Backend backend;
-    protected OssServer oss;
+    /** One for all tests: MyOSSUtils keeps the client of the endpoint it first saw. */
+    protected static OssServer oss;
 
     @Before
     public void startStandIns() throws IOException {
         backend = Backend.start(0);
-        oss = OssServer.start(0);
         System.setProperty("xiaopai.api.url", backend.baseUrl());
-        System.setProperty("xiaopai.oss.endpoint", oss.endpoint());
+        if (oss == null) {
+            oss = OssServer.start(0);
+            System.setProperty("xiaopai.oss.endpoint", oss.endpoint());
+        }
     }
 
     @After
@@ -57,7 +59,6 @@ public abstract class AppTestBase {
         // ButterKnife's click debouncing re-enables itself through the main looper
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
-        oss.stop();
     }
 
     protected static Application app() {
@@ -109,11 +110,20 @@ public abstract class AppTestBase {
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Starts the screen that the app asked for last, checking that it is the expected one. */
+    /**
+     * Starts the next screen that the app asked for, checking that it is the expected one. The
+     * login screen's permission request (an intent with no component) is passed over.
+     */
     protected static <T extends Activity> T follow(Class<T> expected) {
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitUntil(() -> {
+            Intent next = shadowOf(app()).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(app()).getNextStartedActivity();
+                next = shadowOf(app()).peekNextStartedActivity();
+            }
+            return next != null;
+        });
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull(intent.getComponent());
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return launch(expected, intent);
     }
