@@ -1,19 +1,21 @@
 package www.school.courseware;
 
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.media.MediaPlayer;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.fenvero.yunmall.core.util.SPUtil;
+import com.fenvero.yunmall.projectcore.util.Constant;
 import com.google.gson.JsonObject;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -21,13 +23,18 @@ import org.robolectric.shadows.util.DataSource;
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.util.List;
+
 import stubs.backend.Store;
 import www.school.courseware.view.CourserWarePlayActivity;
 import www.school.courseware.view.SearchCourserWareActivity;
+import www.school.courseware.view.TeacherIssueCourserWareActivity;
 import www.school.testpaper.view.TestPaperBuyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,5 +263,84 @@ public class CourseWareTest extends CourseLibraryTestBase {
 
     private boolean bought(long id) {
         return backend.store.first("purchases", p -> Store.num(p, "user_id") == PARENT && Store.num(p, "course_id") == id) != null;
+    }
+
+    @Test
+    public void teacherPublishesACourseToAClassAndFindsItInTheList() throws Exception {
+        Fragment tab = openTab(true, R.id.rb_courseware);
+        TeacherIssueCourserWareActivity form = openPublishForm(tab);
+        click(form, R.id.tv_right_title);
+        assertEquals("还有信息未填写哦~", ShadowToast.getTextOfLatestToast());
+        fillForm(form, "四年级数学 三角形");
+        click(form, R.id.tv_receiveObject);
+        pick("本校");
+        pick("四年级");
+        pick("四年级(1)班");
+        assertEquals("本校 四年级 四年级(1)班", text(form, R.id.tv_receiveObject));
+        click(form, R.id.tv_right_title);
+        assertEquals("文件未上传", ShadowToast.getTextOfLatestToast());
+        List<String> shown = textsOf(form.findViewById(R.id.tv_selectFile));
+        pickFile(form, "triangle.mp4", "video bytes");
+        waitUntil(() -> "上传成功".equals(text(form, R.id.tv_selectFile)));
+        assertEquals("triangle.mp4", shown.get(0));
+        assertTrue(shown.contains("文件上传进度：100%"));
+        click(form, R.id.tv_right_title);
+        waitUntil(() -> "发布课件成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+
+        JsonObject stored = backend.store.first("courses", c -> "四年级数学 三角形".equals(Store.str(c, "name")));
+        assertEquals(2, Store.num(stored, "type"));
+        assertEquals(2, Store.num(stored, "subject_id"));
+        assertEquals(12, Store.num(stored, "grade_id"));
+        assertEquals(2, Store.num(stored, "textbook_id"));
+        assertEquals(1, Store.num(stored, "receive_type"));
+        assertEquals(12, Store.num(stored, "receive_grade"));
+        assertEquals(121, Store.num(stored, "receive_class"));
+        assertEquals("6", Store.str(stored, "price"));
+        assertEquals("video bytes", fetch(Store.str(stored, "url")));
+        // back on the list, the new course is on top
+        RecyclerView list = list(tab.getView());
+        leaveAndReturnHome();
+        waitUntil(() -> "四年级数学 三角形".equals(items(list).get(0).getName()));
+        assertFalse((Boolean) SPUtil.get(app(), Constant.PUBLISH_COURSE, false));
+    }
+
+    @Test
+    public void publishNeedsACompleteReceiverAndASuccessfulUpload() throws Exception {
+        TeacherIssueCourserWareActivity form = openPublishForm(openTab(true, R.id.rb_courseware));
+        fillForm(form, "三年级语文 看图写话");
+        pickFile(form, "picture.png", "png bytes");
+        waitUntil(() -> "上传成功".equals(text(form, R.id.tv_selectFile)));
+        // own school chosen, its grade picker left without a choice
+        click(form, R.id.tv_receiveObject);
+        pick("本校");
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(form, R.id.tv_right_title);
+        assertEquals("接收对象未完整选择", ShadowToast.getTextOfLatestToast());
+        // an upload that fails leaves no file to publish
+        oss.stop();
+        pickFile(form, "second.ppt", "ppt bytes");
+        waitUntil(() -> "上传失败".equals(text(form, R.id.tv_selectFile)));
+        click(form, R.id.tv_receiveObject);
+        pick("全部");
+        click(form, R.id.tv_right_title);
+        assertEquals("文件未上传", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(backend.store.first("courses", c -> "三年级语文 看图写话".equals(Store.str(c, "name"))));
+    }
+
+    private static TeacherIssueCourserWareActivity openPublishForm(Fragment tab) {
+        View publish = tab.getView().findViewById(R.id.iv_back);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        click(publish);
+        return follow(TeacherIssueCourserWareActivity.class);
+    }
+
+    /** Everything but the receivers and the file. */
+    private static void fillForm(TeacherIssueCourserWareActivity form, String name) {
+        ((EditText) form.findViewById(R.id.et_testcoursename)).setText(name);
+        pickSubjectGradeTextbook(form, "数学", "四年级", "北师大版");
+        ((EditText) form.findViewById(R.id.et_money)).setText("6");
     }
 }
