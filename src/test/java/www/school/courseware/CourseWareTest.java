@@ -122,8 +122,8 @@ public class CourseWareTest extends CourseLibraryTestBase {
         choose(R.id.rv_subject, "英语");
         click(filterPanel().findViewById(R.id.tv_core_reset));
         choose(R.id.rv_textbook, "苏教版");
-        confirmFilter(results, 1);
-        assertEquals("三年级数学 分数的初步认识", items(results).get(0).getName());
+        click(filterPanel().findViewById(R.id.tv_core_ensure));
+        waitUntil(() -> items(results).size() == 1 && "三年级数学 分数的初步认识".equals(items(results).get(0).getName()));
     }
 
     @Test

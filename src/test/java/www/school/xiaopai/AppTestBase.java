@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.fenvero.yunmall.core.util.CommonUtil;
+import com.fenvero.yunmall.projectcore.base.util.MyOSSUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -41,17 +42,18 @@ public abstract class AppTestBase {
     public static final String TEACHER_PASSWORD = "654321";
 
     protected Backend backend;
-    /** One for all tests: MyOSSUtils keeps the client of the endpoint it first saw. */
-    protected static OssServer oss;
+    protected OssServer oss;
 
     @Before
-    public void startStandIns() throws IOException {
+    public void startStandIns() throws Exception {
         backend = Backend.start(0);
+        oss = OssServer.start(0);
         System.setProperty("xiaopai.api.url", backend.baseUrl());
-        if (oss == null) {
-            oss = OssServer.start(0);
-            System.setProperty("xiaopai.oss.endpoint", oss.endpoint());
-        }
+        System.setProperty("xiaopai.oss.endpoint", oss.endpoint());
+        // MyOSSUtils keeps the endpoint it was made with: let it read this test's
+        Field instance = MyOSSUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -59,6 +61,7 @@ public abstract class AppTestBase {
         // ButterKnife's click debouncing re-enables itself through the main looper
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        oss.stop();
     }
 
     protected static Application app() {
