@@ -36,11 +36,9 @@ public class ArticleTest extends CardTestBase {
     @Test
     public void noticesLoadByCategoryAndPageAndOpenTheirDetail() throws Exception {
         homeActivity home = cardTab(false);
-        openEntry(home, "校园通告");
-        NoticeListActivity notices = follow(NoticeListActivity.class);
+        NoticeListActivity notices = enter(home, "校园通告", NoticeListActivity.class);
         RecyclerView tabs = notices.findViewById(R.id.rv_noticeCate);
-        RecyclerView list = notices.findViewById(R.id.rv_noticeList);
-        waitUntil(() -> rows(list) == 5);
+        RecyclerView list = loaded(notices, R.id.rv_noticeList, 5);
         assertEquals("学校通知", text(row(tabs, 0), R.id.tv_noticeCate));
         assertTrue(((RadioButton) row(tabs, 0)).isChecked());
         assertEquals("家长开放日邀请", text(row(list, 0), R.id.tv_noticeTitle));
@@ -64,18 +62,15 @@ public class ArticleTest extends CardTestBase {
     @Test
     public void moreListsTheGroupsArticlesByPage() throws Exception {
         homeActivity home = cardTab(false);
-        RecyclerView groups = home.findViewById(R.id.rc_newslist);
-        waitUntil(() -> rows(groups) == 2);
+        RecyclerView groups = loaded(home, R.id.rc_newslist, 2);
         click(row(groups, 1).findViewById(R.id.tv_news_more));
         PushArticleListActivity articles = follow(PushArticleListActivity.class);
-        RecyclerView list = articles.findViewById(R.id.rv_pushArticle);
-        waitUntil(() -> rows(list) == 3);
+        RecyclerView list = loaded(articles, R.id.rv_pushArticle, 3);
         assertEquals("流感季节注意事项", text(row(list, 0), R.id.tv_pushArtTitle));
 
         click(row(groups, 0).findViewById(R.id.tv_news_more));
         PushArticleListActivity headlines = follow(PushArticleListActivity.class);
-        RecyclerView pages = headlines.findViewById(R.id.rv_pushArticle);
-        waitUntil(() -> rows(pages) == 5);
+        RecyclerView pages = loaded(headlines, R.id.rv_pushArticle, 5);
         ((SmartRefreshLayout) headlines.findViewById(R.id.smart_refresh)).autoLoadMore();
         waitUntil(() -> rows(pages) == 6);
         click(row(pages, 5));
@@ -86,8 +81,7 @@ public class ArticleTest extends CardTestBase {
     @Test
     public void collectingAnArticleIsKeptOnTheServerAndShownAgain() throws Exception {
         homeActivity home = cardTab(false);
-        RecyclerView groups = home.findViewById(R.id.rc_newslist);
-        waitUntil(() -> rows(groups) == 2);
+        RecyclerView groups = loaded(home, R.id.rc_newslist, 2);
         View child = row((RecyclerView) row(groups, 0).findViewById(R.id.rl_child), 0);
         click(child);
         ArticleDetailActivity detail = follow(ArticleDetailActivity.class);

@@ -58,8 +58,7 @@ public class CardTabTest extends CardTestBase {
         }
 
         // the pushed groups: headline and child rows; "more" opens the group's list
-        RecyclerView groups = home.findViewById(R.id.rc_newslist);
-        waitUntil(() -> rows(groups) == 2);
+        RecyclerView groups = loaded(home, R.id.rc_newslist, 2);
         View first = row(groups, 0);
         assertEquals("校园头条", text(first, R.id.tv_news_title));
         assertEquals("秋季运动会精彩回顾", text(first, R.id.tv_news_name));

@@ -1,11 +1,15 @@
 package www.school.schoolcard;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -54,6 +58,19 @@ abstract class CardTestBase extends AppTestBase {
         throw new AssertionError("no entry " + label);
     }
 
+    /** Taps the grid entry and starts the screen it asks for. */
+    protected static <T extends Activity> T enter(homeActivity home, String label, Class<T> screen) {
+        openEntry(home, label);
+        return follow(screen);
+    }
+
+    /** Picks the day in the date picker the screen shows. */
+    protected static void pickDay(Calendar day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Measures and lays the whole screen out, tall enough for every row of its lists. */
     protected static void layout(View any) {
         View root = any.getRootView();
@@ -68,6 +85,13 @@ abstract class CardTestBase extends AppTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The screen's list once it holds this many rows. */
+    protected static RecyclerView loaded(Activity screen, int id, int count) {
+        RecyclerView list = screen.findViewById(id);
+        waitUntil(() -> rows(list) == count);
+        return list;
     }
 
     protected static int rows(RecyclerView list) {

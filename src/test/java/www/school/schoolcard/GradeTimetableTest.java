@@ -25,8 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class GradeTimetableTest extends CardTestBase {
 
     private GradeActivity grades(boolean teacher) throws Exception {
-        openEntry(cardTab(teacher), "成绩");
-        GradeActivity grades = follow(GradeActivity.class);
+        GradeActivity grades = enter(cardTab(teacher), "成绩", GradeActivity.class);
         waitUntil(() -> rows(grades.findViewById(R.id.rl_tab)) == 4 && !text(grades, R.id.tv_gradeOrder).isEmpty());
         return grades;
     }
@@ -83,8 +82,7 @@ public class GradeTimetableTest extends CardTestBase {
     @Test
     public void timetableShowsTheWeekOrTheEmptyView() throws Exception {
         homeActivity home = cardTab(false);
-        openEntry(home, "课程表");
-        SyllabusActivity week = follow(SyllabusActivity.class);
+        SyllabusActivity week = enter(home, "课程表", SyllabusActivity.class);
         TableLayout table = week.findViewById(R.id.tab_syllabus);
         waitUntil(() -> table.getChildCount() == 6);
         assertEquals(View.VISIBLE, table.getVisibility());
@@ -95,8 +93,7 @@ public class GradeTimetableTest extends CardTestBase {
         assertEquals("班会", cell(table, 5, 5));
 
         backend.store.all("schedules").clear();
-        openEntry(home, "课程表");
-        SyllabusActivity empty = follow(SyllabusActivity.class);
+        SyllabusActivity empty = enter(home, "课程表", SyllabusActivity.class);
         waitUntil(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.tab_syllabus).getVisibility());
     }

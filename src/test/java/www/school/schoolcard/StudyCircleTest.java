@@ -23,8 +23,7 @@ public class StudyCircleTest extends CardTestBase {
 
     private RecyclerView studyCircle(homeActivity home) {
         click(home, R.id.rb_study_circle);
-        RecyclerView menus = home.findViewById(R.id.rv_study_circle);
-        waitUntil(() -> rows(menus) == 2);
+        RecyclerView menus = loaded(home, R.id.rv_study_circle, 2);
         return menus;
     }
 
