@@ -19,6 +19,7 @@ import java.util.stream.Collectors;
 import stubs.backend.Store;
 import www.school.schoolcard.view.homeActivity;
 import www.school.vitasphere.view.VitasphereFragment;
+import www.school.vitasphere.view.activity.LifeCircleDetailActivity;
 import www.school.xiaopai.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,18 @@ public abstract class CircleTestBase extends AppTestBase {
         return circle;
     }
 
+    /** Opens the post of the list's row from the life-circle tab and waits for its comments. */
+    protected LifeCircleDetailActivity openPost(int position) throws Exception {
+        click(row(openCircle().getView(), R.id.rl_topic_info, position));
+        LifeCircleDetailActivity detail = follow(LifeCircleDetailActivity.class);
+        waitUntil(() -> count(root(detail), R.id.rv_comment) > 0);
+        return detail;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
     protected static int count(View root, int recyclerId) {
         RecyclerView.Adapter adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -43,7 +56,10 @@ public abstract class CircleTestBase extends AppTestBase {
 
     /** The row view at the position, laid out as the list shows it. */
     protected static View row(View root, int recyclerId, int position) {
-        RecyclerView list = root.findViewById(recyclerId);
+        return row((RecyclerView) root.findViewById(recyclerId), position);
+    }
+
+    protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

@@ -684,10 +684,13 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     public void onResume() {
         super.onResume();
         // When the stored refresh flag is set, autoRefresh triggers onRefresh, which reloads page
-        // 1. The flag is then cleared afterwards.
+        // 1. The flag is then cleared afterwards. As in onStart, before the categories have loaded
+        // there is nothing to refresh.
         boolean refresh_lifecircle = (boolean) SPUtil.get(getActivity(), XKConstants.REFRESH_LIFECIRCLE, false);
         if (refresh_lifecircle) {
-            smartRefresh.autoRefresh();
+            if (!cateAdapter.getData().isEmpty()) {
+                smartRefresh.autoRefresh();
+            }
             SPUtil.put(getActivity(), XKConstants.REFRESH_LIFECIRCLE, false);
         }
     }
