@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
+import com.fenvero.yunmall.core.util.SPUtil;
+import com.fenvero.yunmall.core.util.XKConstants;
+import com.fenvero.yunmall.projectcore.util.Constant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -99,5 +102,17 @@ public class CircleListTest extends CircleTestBase {
         click(menu.getContentView().findViewById(R.id.ll_send_vote));
         assertFalse(menu.isShowing());
         follow(SendVoteActivity.class);
+    }
+
+    @Test
+    public void publishAndRefreshFlagsSetBeforeTheCategoriesLoadAreClearedWithoutAReload() throws Exception {
+        home = home(false);
+        SPUtil.put(app(), Constant.PUBLISH_LIFECIRCLE, true);
+        SPUtil.put(app(), XKConstants.REFRESH_LIFECIRCLE, true);
+        click(home, www.school.xiaopai.R.id.rb_vitasphere);
+        View root = home.mVitasphereFragment.getView();
+        waitUntil(() -> count(root, R.id.rl_topic_info) == 10);
+        assertFalse((boolean) SPUtil.get(app(), Constant.PUBLISH_LIFECIRCLE, true));
+        assertFalse((boolean) SPUtil.get(app(), XKConstants.REFRESH_LIFECIRCLE, true));
     }
 }
