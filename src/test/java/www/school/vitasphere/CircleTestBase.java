@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +42,12 @@ public abstract class CircleTestBase extends AppTestBase {
     protected LifeCircleDetailActivity openPost(int position) throws Exception {
         click(row(openCircle().getView(), R.id.rl_topic_info, position));
         LifeCircleDetailActivity detail = follow(LifeCircleDetailActivity.class);
-        waitUntil(() -> count(root(detail), R.id.rv_comment) > 0);
+        // the comment list shows its empty view (one row) until the comments arrive
+        long postId = Long.parseLong(detail.getIntent().getStringExtra("COMMON_KEY"));
+        boolean commented = !records("bbs_replies", r -> num(r, "bbs_id") == postId).isEmpty();
+        RecyclerView comments = root(detail).findViewById(R.id.rv_comment);
+        waitUntil(() -> text(root(detail), R.id.tv_title).length() > 0
+                && commented != ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().isEmpty());
         return detail;
     }
 

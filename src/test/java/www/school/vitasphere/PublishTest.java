@@ -17,10 +17,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ess.filepicker.FilePickerActivity;
-import com.fenvero.yunmall.projectcore.base.util.MyOSSUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -45,14 +42,6 @@ import static org.junit.Assert.assertTrue;
 
 public class PublishTest extends CircleTestBase {
     private View circle;
-
-    /** MyOSSUtils keeps its client's endpoint for the run; each test has a new OSS stand-in. */
-    @Before
-    public void newOssClientForThisTest() throws Exception {
-        Field instance = MyOSSUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void picturePostWithTopicEmojiAndAnonymityAppearsInTheList() throws Exception {
