@@ -59,6 +59,10 @@ public final class Backend {
         CollectEndpoints.register(this);
         OrderEndpoints.register(this);
         SchoolEndpoints.register(this);
+        CardEndpoints.register(this);
+        CardServiceEndpoints.register(this);
+        CourseEndpoints.register(this);
+        CircleEndpoints.register(this);
         PersonalEndpoints.register(this);
     }
 

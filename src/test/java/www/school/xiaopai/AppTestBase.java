@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.fenvero.yunmall.core.util.CommonUtil;
+import com.fenvero.yunmall.projectcore.base.util.MyOSSUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -26,7 +27,6 @@ import www.school.login.view.LoginActivity;
 import www.school.schoolcard.view.homeActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +45,15 @@ public abstract class AppTestBase {
     protected OssServer oss;
 
     @Before
-    public void startStandIns() throws IOException {
+    public void startStandIns() throws Exception {
         backend = Backend.start(0);
         oss = OssServer.start(0);
         System.setProperty("xiaopai.api.url", backend.baseUrl());
         System.setProperty("xiaopai.oss.endpoint", oss.endpoint());
+        // MyOSSUtils keeps the endpoint it was made with: let it read this test's
+        Field instance = MyOSSUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -109,11 +113,20 @@ public abstract class AppTestBase {
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Starts the screen that the app asked for last, checking that it is the expected one. */
+    /**
+     * Starts the next screen that the app asked for, checking that it is the expected one. The
+     * login screen's permission request (an intent with no component) is passed over.
+     */
     protected static <T extends Activity> T follow(Class<T> expected) {
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitUntil(() -> {
+            Intent next = shadowOf(app()).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(app()).getNextStartedActivity();
+                next = shadowOf(app()).peekNextStartedActivity();
+            }
+            return next != null;
+        });
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull(intent.getComponent());
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return launch(expected, intent);
     }
