@@ -178,7 +178,7 @@ public class CourseWareTest extends CourseLibraryTestBase {
 
         click(play, R.id.tv_submit);
         TestPaperBuyActivity order = follow(TestPaperBuyActivity.class);
-        JsonObject stored = backend.store.first("orders", o -> Store.num(o, "course_id") == 11);
+        JsonObject stored = newOrder(11);
         assertEquals("三年级数学 时分秒", text(order, R.id.tv_testpaper_name));
         assertEquals(Store.str(stored, "order_number"), text(order, R.id.tv_order_number));
         assertEquals("￥4.5", text(order, R.id.tv_order_money));
@@ -233,7 +233,7 @@ public class CourseWareTest extends CourseLibraryTestBase {
         assertEquals("￥4.5", text(order, R.id.tv_sum_money));
         pay(order);
         waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, Store.num(backend.store.first("orders", o -> Store.num(o, "course_id") == 11), "status"));
+        assertEquals(0, Store.num(newOrder(11), "status"));
         assertFalse(bought(11));
         leaveAndReturnHome();
         settle();
@@ -247,7 +247,7 @@ public class CourseWareTest extends CourseLibraryTestBase {
         RecyclerView list = list(tab.getView());
         pay(buy(list, 11));
         waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Store.num(backend.store.first("orders", o -> Store.num(o, "course_id") == 11), "status"));
+        assertEquals(1, Store.num(newOrder(11), "status"));
         assertTrue(bought(11));
         // back on the list, the course is reloaded as bought
         leaveAndReturnHome();

@@ -106,7 +106,7 @@ public class TestPaperTest extends CourseLibraryTestBase {
 
         click(rowOf(list, 23).findViewById(R.id.tv_testpaper_buy));
         TestPaperBuyActivity order = follow(TestPaperBuyActivity.class);
-        JsonObject stored = backend.store.first("orders", o -> Store.num(o, "course_id") == 23);
+        JsonObject stored = newOrder(23);
         assertEquals("订单详情", text(order, R.id.tv_center_title));
         assertEquals("三年级英语期末试卷", text(order, R.id.tv_testpaper_name));
         assertEquals("教材：北师大版", text(order, R.id.tv_testpaper_edition));
