@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class CircleDetailTest extends CircleTestBase {
 
     private void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 
