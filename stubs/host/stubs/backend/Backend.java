@@ -64,6 +64,7 @@ public final class Backend {
         CourseEndpoints.register(this);
         CircleEndpoints.register(this);
         PersonalEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */

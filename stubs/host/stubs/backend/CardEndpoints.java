@@ -94,7 +94,7 @@ final class CardEndpoints {
 
     /** Form: id. One article with its content and the caller's collect state; counts the view. */
     static Object articleDetail(Request request) {
-        return detail(request, "articles", "article_categories", "文章不存在", COLLECT_ARTICLE, ARTICLE_FIELDS);
+        return detail(request, "articles", "article_categories", "文章不存在", COLLECT_ARTICLE);
     }
 
     /** The notice categories of the caller's school: [{id, name}]. */
@@ -123,17 +123,22 @@ final class CardEndpoints {
 
     /** Form: id. One notice with its content and the caller's collect state; counts the view. */
     static Object noticeDetail(Request request) {
-        return detail(request, "notices", "notice_categories", "通告不存在", COLLECT_NOTICE, NOTICE_FIELDS);
+        return detail(request, "notices", "notice_categories", "通告不存在", COLLECT_NOTICE);
     }
 
     /** The record the "id" field names, if its category is of the caller's school, with its content; its view counted. */
-    private static JsonObject detail(Request request, String kind, String categories, String missing, int type, String[] fields) {
+    private static JsonObject detail(Request request, String kind, String categories, String missing, int type) {
         JsonObject record = request.store.byId(kind, request.intParam("id", 0));
         if (record == null || ownRecord(request, categories, Store.num(record, "category_id"), null) == null) {
             throw ApiException.bad(missing);
         }
         record.addProperty("view_num", Store.num(record, "view_num") + 1);
-        JsonObject row = row(request, record, type, fields);
+        return full(request, record, type);
+    }
+
+    /** An article (type COLLECT_ARTICLE) or a notice (COLLECT_NOTICE) as its detail has it: the list fields and the content. */
+    static JsonObject full(Request request, JsonObject record, int type) {
+        JsonObject row = row(request, record, type, type == COLLECT_ARTICLE ? ARTICLE_FIELDS : NOTICE_FIELDS);
         row.addProperty("content", Store.str(record, "content"));
         return row;
     }

@@ -430,7 +430,7 @@ final class CircleEndpoints {
     }
 
     /** The kind's records that match, newest first (create_time, then id). */
-    private static List<JsonObject> newest(Store store, String kind, Predicate<JsonObject> test) {
+    static List<JsonObject> newest(Store store, String kind, Predicate<JsonObject> test) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : store.all(kind)) {
             if (test.test(record)) list.add(record);
@@ -449,7 +449,7 @@ final class CircleEndpoints {
     }
 
     /** The page ("page", from 1) of PAGE_SIZE records. */
-    private static <T> List<T> page(Request request, List<T> all) {
+    static <T> List<T> page(Request request, List<T> all) {
         int page = request.intParam("page", 1);
         if (page < 1) {
             throw ApiException.bad("页码错误");
@@ -459,7 +459,7 @@ final class CircleEndpoints {
     }
 
     /** {lists: [...]}, the shape of every page. */
-    private static JsonObject lists(JsonArray items) {
+    static JsonObject lists(JsonArray items) {
         JsonObject data = new JsonObject();
         data.add("lists", items);
         return data;

@@ -236,7 +236,7 @@ final class CourseEndpoints {
         return item(request, course);
     }
 
-    private static int type(Request request) {
+    static int type(Request request) {
         int type = request.intParam("type", 0);
         if (type != PAPER && type != COURSE) {
             throw ApiException.bad("类型参数错误");

@@ -241,7 +241,7 @@ final class PersonalEndpoints {
     }
 
     /** The matching records of a kind, newest (highest id) first, page "page" (from 1) of PAGE_SIZE, each shaped. */
-    private static List<JsonObject> page(Request request, String kind, Predicate<JsonObject> test,
+    static List<JsonObject> page(Request request, String kind, Predicate<JsonObject> test,
                                          Function<JsonObject, JsonObject> shape) {
         int page = request.intParam("page", 1);
         if (page < 1) {
@@ -259,7 +259,7 @@ final class PersonalEndpoints {
         return rows;
     }
 
-    private static JsonArray toArray(List<JsonObject> rows) {
+    static JsonArray toArray(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
         return array;
