@@ -1,8 +1,11 @@
 package www.school.vitasphere;
 
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvero.yunmall.projectcore.base.bean.XKCommentBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -44,6 +47,10 @@ public class CircleDetailTest extends CircleTestBase {
         toast("发送成功");
         assertEquals(1, records("bbs_replies", r -> "这次运动会真难忘".equals(r.get("content").getAsString())
                 && num(r, "pid") == 0 && num(r, "account_id") == 1 && num(r, "bbs_id") == 1).size());
+        // the list reloads its first page after a comment: the next reply waits for it
+        RecyclerView comments = root.findViewById(R.id.rv_comment);
+        waitUntil(() -> ((BaseQuickAdapter<XKCommentBean, ?>) comments.getAdapter()).getData().stream()
+                .anyMatch(c -> "这次运动会真难忘".equals(c.getContent())));
         // a reply to the comment with two replies (row 1 of hot), then to the older of the two it
         // shows (by 陈建国, account 102, a teacher)
         View comment = row(root, R.id.rv_comment, 1);
