@@ -25,21 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class CardTestBase extends AppTestBase {
 
-    /**
-     * Logs in and opens the home; the screens asked for so far (the login's permission request)
-     * are dropped, so that follow() waits for the next one.
-     */
-    protected static homeActivity homeScreen(boolean teacher) throws ClassNotFoundException {
-        homeActivity home = home(teacher);
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            // dropped
-        }
-        return home;
-    }
-
     /** Logs in and waits until the card tab shows the user's school in its title. */
     protected homeActivity cardTab(boolean teacher) throws ClassNotFoundException {
-        homeActivity home = homeScreen(teacher);
+        homeActivity home = home(teacher);
         String school = str(backend.store.byId("schools", 1), "name");
         waitUntil(() -> school.equals(text(home, R.id.tv_center_title)));
         return home;

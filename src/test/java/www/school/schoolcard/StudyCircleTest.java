@@ -29,7 +29,7 @@ public class StudyCircleTest extends CardTestBase {
 
     @Test
     public void anEntryOpensItsSignedInPage() throws Exception {
-        RecyclerView menus = studyCircle(homeScreen(false));
+        RecyclerView menus = studyCircle(home(false));
         View group = row(menus, 0);
         assertEquals("同步课堂", text(group, R.id.tv_sc_title));
         RecyclerView entries = group.findViewById(R.id.rv_sc_item);
@@ -48,7 +48,7 @@ public class StudyCircleTest extends CardTestBase {
 
     @Test
     public void anEntryTheServerNoLongerOffersShowsItsMessage() throws Exception {
-        RecyclerView menus = studyCircle(homeScreen(false));
+        RecyclerView menus = studyCircle(home(false));
         JsonObject entry = backend.store.all("study_menus").get(0).getAsJsonArray("children").get(0).getAsJsonObject();
         entry.addProperty("url", "https://study.example/sync/moved");
         click(row(row(menus, 0).findViewById(R.id.rv_sc_item), 0));

@@ -88,7 +88,7 @@ public class TaskTest extends CardTestBase {
 
     @Test
     public void theCampusNoticeAndMapScreensOpen() throws Exception {
-        homeScreen(true);
+        home(true);
         assertEquals("校园通告", text(launch(CampusNoticeActivity.class, null), R.id.tv_center_title));
         TeacherCampusNoticeActivity notices = launch(TeacherCampusNoticeActivity.class, null);
         click(notices, R.id.tv_right_title);

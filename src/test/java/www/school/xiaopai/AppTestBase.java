@@ -114,10 +114,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Starts the next screen that the app asked for, checking that it is the expected one. The
+     * The intent of the next screen that the app asked for, checked to be the expected one. The
      * login screen's permission request (an intent with no component) is passed over.
      */
-    protected static <T extends Activity> T follow(Class<T> expected) {
+    protected static Intent nextScreen(Class<? extends Activity> expected) {
         waitUntil(() -> {
             Intent next = shadowOf(app()).peekNextStartedActivity();
             while (next != null && next.getComponent() == null) {
@@ -128,7 +128,12 @@ public abstract class AppTestBase {
         });
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected, intent);
+        return intent;
+    }
+
+    /** Starts the next screen that the app asked for (see nextScreen). */
+    protected static <T extends Activity> T follow(Class<T> expected) {
+        return launch(expected, nextScreen(expected));
     }
 
     /** Logs in on the launcher screen and waits for the token. */
