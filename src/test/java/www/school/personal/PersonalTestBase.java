@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ess.filepicker.FilePickerActivity;
-import com.fenvero.yunmall.projectcore.base.util.MyOSSUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,15 +45,11 @@ public abstract class PersonalTestBase extends AppTestBase {
 
     /**
      * Puts a picture on the device's storage, picks it in the file picker the screen opened and
-     * hands the choice back to the screen. The upload singleton is made anew so that it takes
-     * this test's OSS stand-in.
+     * hands the choice back to the screen.
      */
     protected static void pickPicture(Activity screen, String name) throws Exception {
         Files.write(new File(Environment.getExternalStorageDirectory(), name).toPath(),
                 "png bytes".getBytes(StandardCharsets.UTF_8));
-        java.lang.reflect.Field instance = MyOSSUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         FilePickerActivity picker = follow(FilePickerActivity.class);
         ViewGroup list = picker.findViewById(android.R.id.content);
         android.widget.ListView files = (android.widget.ListView) ((ViewGroup) list.getChildAt(0)).getChildAt(2);
