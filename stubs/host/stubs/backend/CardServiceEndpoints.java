@@ -22,7 +22,7 @@ import java.util.Locale;
  * Day records carry a "day_offset" from today (seed) or a "date" yyyy-MM-dd (added), a "time"
  * HH:mm and a student_id: "track_points" {place}, "steps" {step}, "temperatures" {id, bbt},
  * "sos_alarms" {id, place, status 0 open / 1 back to normal}, "checks" {lessons [{start_time,
- * end_time, subject, status 1 attended}]}; "tasks" {id, class_id, teacher_id, subject_id, content}
+ * end_time, subject, status 1 attended, remark}]}; "tasks" {id, class_id, teacher_id, subject_id, content}
  * carry a class_id instead. "system_settings" {school_id, bt_name [device names], bbt_name
  * offset, bt_name_remark, bbt_name_remark, bbt_high (from it up a temperature is abnormal)};
  * "bbt_tips" {status (1 normal, 0 abnormal), title, content}.
@@ -212,7 +212,7 @@ final class CardServiceEndpoints {
         return rows;
     }
 
-    /** Form: id (a parent's may be left out), day. Data: {child [{start_time, end_time, subject, status}]}. */
+    /** Form: id (a parent's may be left out), day. Data: {child [{start_time, end_time, subject, status, remark}]}. */
     static Object checkDetail(Request request) {
         List<JsonObject> checks = ofDay(request.store, "checks", visibleStudent(request), CardEndpoints.day(request));
         JsonObject data = new JsonObject();

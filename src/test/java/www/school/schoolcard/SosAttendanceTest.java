@@ -66,7 +66,7 @@ public class SosAttendanceTest extends CardTestBase {
     }
 
     @Test
-    public void teacherSeesTheClassCountsAndOpensTheFirstStudent() throws Exception {
+    public void teacherSeesTheClassCountsAndEachStudentsOwnLessons() throws Exception {
         TeacherAttendanceActivity attendance = enter(cardTab(true), "考勤", TeacherAttendanceActivity.class);
         RecyclerView students = loaded(attendance, R.id.rl_tab, 4);
         assertEquals("姓名", text(row(students, 0), R.id.tv_name));
@@ -78,6 +78,15 @@ public class SosAttendanceTest extends CardTestBase {
         TeacherAttendanceInfoActivity info = follow(TeacherAttendanceInfoActivity.class);
         assertEquals("李小明", text(info, R.id.tv_name));
         assertEquals("20190302", text(info, R.id.tv_studentID));
-        assertEquals(4, rows(info.findViewById(R.id.rl_tab_attendance)));
+        RecyclerView lessons = loaded(info, R.id.rl_tab_attendance, 4);
+        assertEquals("英语", text(row(lessons, 2), R.id.tv_subject));
+        assertEquals("迟到", text(row(lessons, 2), R.id.iv_remark));
+
+        click(row(students, 3).findViewById(R.id.tv_operating));
+        TeacherAttendanceInfoActivity wang = follow(TeacherAttendanceInfoActivity.class);
+        assertEquals("王小刚", text(wang, R.id.tv_name));
+        RecyclerView wangLessons = loaded(wang, R.id.rl_tab_attendance, 2);
+        assertEquals("08:00-08:45", text(row(wangLessons, 0), R.id.tv_period));
+        assertEquals("缺勤", text(row(wangLessons, 1), R.id.iv_remark));
     }
 }

@@ -2,9 +2,11 @@ package www.school.schoolcard;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fenvero.yunmall.projectcore.util.ConvertUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TaskTest extends CardTestBase {
+
+    /** Homework of three lines. */
+    private static final String LONG_TASK = "完成练习册第20页口算题\n订正昨天的错题\n明天早读前交给课代表";
 
     /** Taps the row's subject, waits for the subject list and picks one. */
     private static void pickSubject(ViewGroup taskRow, int subject) {
@@ -50,7 +55,7 @@ public class TaskTest extends CardTestBase {
         ViewGroup rows = publish.findViewById(R.id.ll_taskContainer);
         pickSubject((ViewGroup) rows.getChildAt(0), 1);
         assertEquals("数学", text(rows.getChildAt(0), R.id.tv_taskSubject));
-        write((ViewGroup) rows.getChildAt(0), "完成练习册第20页");
+        write((ViewGroup) rows.getChildAt(0), LONG_TASK);
         click(publish, R.id.tv_addTaskSubject);
         assertEquals(2, rows.getChildCount());
         pickSubject((ViewGroup) rows.getChildAt(1), 2);
@@ -64,7 +69,9 @@ public class TaskTest extends CardTestBase {
         TeacherTaskActivity again = enter(home, "作业", TeacherTaskActivity.class);
         RecyclerView newList = loaded(again, R.id.rl_tab, 4);
         assertEquals("英语", text(row(newList, 0), R.id.tv_subject));
-        assertEquals("完成练习册第20页", text(row(newList, 1), R.id.tv_content));
+        View longer = row(newList, 1);
+        assertEquals(LONG_TASK, text(longer, R.id.tv_content));
+        assertTrue("the row grows with its text", longer.getHeight() > ConvertUtils.dip2px(again, 48));
     }
 
     @Test

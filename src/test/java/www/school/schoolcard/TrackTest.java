@@ -25,6 +25,7 @@ public class TrackTest extends CardTestBase {
 
         RecyclerView timeline = loaded(track, R.id.rl_tab, 5);
         assertEquals("当前位置", text(row(timeline, 0), R.id.tv_time));
+        assertEquals("操场", text(row(timeline, 0), R.id.tv_address));
         View school = row(timeline, 1);
         assertEquals("12:00", text(school, R.id.tv_time));
         assertEquals("食堂", text(school, R.id.tv_address));
@@ -42,6 +43,8 @@ public class TrackTest extends CardTestBase {
         TeacherLocusActivity track = enter(cardTab(true), "轨迹", TeacherLocusActivity.class);
         RecyclerView students = loaded(track, R.id.rl_tab, 3);
         assertEquals("操作", text(row(students, 0), R.id.tv_operating));
+        assertEquals("姓名", text(row(students, 0), R.id.tv_name));
+        assertEquals("学号", text(row(students, 0), R.id.tv_studentID));
         View first = row(students, 1);
         assertEquals("李小明", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_operating));

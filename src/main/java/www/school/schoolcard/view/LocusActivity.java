@@ -67,12 +67,14 @@ public class LocusActivity extends BaseActivity<ILocusContract.Presenter>
     WebView wbMapTrack;
     private TextView stepCount;
     /**
-     * Each row is one track point. Row 0 is drawn as the "current position" entry; later rows show
-     * their own time, place and date.
+     * Each row is one track point. Every row shows its place. Row 0 is drawn as the "current position"
+     * entry; later rows show their own time and date.
      */
     private BaseQuickAdapter<XKTrackStuBean.TrackBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<XKTrackStuBean.TrackBean, BaseViewHolder>(R.layout.locus_list_item) {
         @Override
         protected void convert(BaseViewHolder helper, XKTrackStuBean.TrackBean item) {
+            // getPlace() must be non-null for every row, the first included.
+            helper.setText(R.id.tv_address, item.getPlace().getName());
             // Row 0 hides its top connector line and its date, and shows a fixed label instead of
             // its time, so the timeline starts at this row.
             if (helper.getPosition() == 0) {
@@ -84,8 +86,6 @@ public class LocusActivity extends BaseActivity<ILocusContract.Presenter>
                 helper.getView(R.id.tv_line_top).setVisibility(View.VISIBLE);
                 helper.setVisible(R.id.tv_date, true);
                 helper.setText(R.id.tv_time, item.getHour_time());
-                // getPlace() must be non-null for every row after the first.
-                helper.setText(R.id.tv_address, item.getPlace().getName());
                 // Keeps the first ten characters, the "yyyy-MM-dd" part of a "yyyy-MM-dd HH:mm:ss"
                 // value. A create_time shorter than ten characters throws.
                 helper.setText(R.id.tv_date, item.getCreate_time().substring(0, 10));

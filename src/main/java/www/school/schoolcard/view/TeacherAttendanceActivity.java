@@ -61,6 +61,8 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
     @BindView(R.id.rl_tab)
     RecyclerView rlTab;
     private BaseQuickAdapter<XKClassAttendanceBean, BaseViewHolder> mAdapter;
+    /** The last requested day, yyyy-MM-dd, passed on to the detail screen. */
+    private String mSelectDate;
 
     @Override
     protected ITeacherAttendanceContract.Presenter getPresenter() {
@@ -107,9 +109,12 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
                     Intent intent = new Intent(mContext, TeacherAttendanceInfoActivity.class);
                     // These keys must match the ones read in
                     // TeacherAttendanceInfoActivity.initView: COMMON_KEY carries the number as
-                    // text, COMMON_KEY1 the display name.
+                    // text, COMMON_KEY1 the display name, COMMON_KEY2 the student's id and
+                    // COMMON_KEY3 the day the list shows.
                     intent.putExtra("COMMON_KEY", item.getNumber() + "");
                     intent.putExtra("COMMON_KEY1", (!TextUtils.isEmpty(item.getNickname())) ? item.getNickname() : item.getName());
+                    intent.putExtra("COMMON_KEY2", item.getId() + "");
+                    intent.putExtra("COMMON_KEY3", mSelectDate);
                     startActivity(intent);
                 });
             }
@@ -130,6 +135,7 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
         // requested day therefore come from the same clock.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String format = sdf.format(date);
+        mSelectDate = format;
         tvDate.setText(new SimpleDateFormat("yyyy年MM月").format(date));
         tvDay.setText(new SimpleDateFormat("dd日").format(date));
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<List<XKClassAttendanceBean>>() {

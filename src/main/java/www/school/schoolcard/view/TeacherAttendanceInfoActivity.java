@@ -14,8 +14,17 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenvero.yunmall.core.net.common_callback.INetCallback;
+import com.fenvero.yunmall.core.util.CommonUtil;
+import com.fenvero.yunmall.projectcore.api.ApiService;
+import com.fenvero.yunmall.projectcore.base.bean.BaseObj;
+import com.fenvero.yunmall.projectcore.base.bean.XKStuAttendanceBean;
 import com.fenvero.yunmall.projectcore.base.vp.activity.BaseActivity;
+import com.fenvero.yunmall.projectcore.base.vp.observer.ModelService;
+import com.fenvero.yunmall.projectcore.helper.CoreCommonUtil;
 import com.fenvero.yunmall.projectcore.widget.SuperDividerItemDecoration;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +52,9 @@ public class TeacherAttendanceInfoActivity extends BaseActivity<ITeacherAttendan
     TextView tvName;
     @BindView(R.id.rl_tab_attendance)
     RecyclerView rlTabAttendance;
+    private BaseQuickAdapter<TeacherAttendanceInfoBean, BaseViewHolder> mAdapter;
+    /** The student's id and the day (yyyy-MM-dd) handed on by TeacherAttendanceActivity. */
+    private String stuID, selectDate;
 
 
     @Override
@@ -65,39 +77,33 @@ public class TeacherAttendanceInfoActivity extends BaseActivity<ITeacherAttendan
         String studentName = getIntent().getStringExtra("COMMON_KEY1");
         tvStudentID.setText(studentID);
         tvName.setText(studentName);
+        stuID = getIntent().getStringExtra("COMMON_KEY2");
+        selectDate = getIntent().getStringExtra("COMMON_KEY3");
     }
 
     @Override
     protected void initListenerAddData() {
-        // One decoration instance is built here and passed to every initBaseQuickAdapter call.
         SuperDividerItemDecoration build = new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(TeacherAttendanceInfoActivity.this).setDividerColor(getResources().getColor(
                 www.school.schoolcard.R.color.E6E6E6)).setIsShowLastDivide(false));
-        initBaseQuickAdapter(rlTabAttendance, build, getMorningAttendance());
-        initBaseQuickAdapter(rlTabAttendance, build, getAfternoonAttendance());
+        initBaseQuickAdapter(rlTabAttendance, build, new ArrayList<>());
+        ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<XKStuAttendanceBean>() {
+            @Override
+            public Observable<BaseObj<XKStuAttendanceBean>> selectApi(ApiService apiService) {
+                return apiService.getAttendanceStudentListApi(CommonUtil.getLoginToken(), stuID, selectDate);
+            }
+        }, new INetCallback<XKStuAttendanceBean>() {
+            @Override
+            public void onSuccess(XKStuAttendanceBean data) {
+                // One row per lesson; status 1 is a normal period.
+                List<TeacherAttendanceInfoBean> lessons = new ArrayList<>();
+                for (XKStuAttendanceBean.ChildBean child : data.getChild()) {
+                    lessons.add(new TeacherAttendanceInfoBean(child.getStart_time() + "-" + child.getEnd_time(),
+                            child.getSubject(), child.getStatus() == 1, child.getRemark()));
+                }
+                mAdapter.setNewData(lessons);
+            }
+        });
     }
-
-    /**
-     * Fixed rows, in display order. A true flag means a normal period with an empty remark; false
-     * means an abnormal period with a remark to show.
-     */
-    private List<TeacherAttendanceInfoBean> getMorningAttendance() {
-        List<TeacherAttendanceInfoBean> morningClazz = new ArrayList<>();
-        morningClazz.add(new TeacherAttendanceInfoBean("07:30-08:30", "语文", true, ""));
-        morningClazz.add(new TeacherAttendanceInfoBean("08:30-09:30", "数学", true, ""));
-        morningClazz.add(new TeacherAttendanceInfoBean("09:30-10:30", "语文", false, "恢复正常"));
-        morningClazz.add(new TeacherAttendanceInfoBean("10:30-11:30", "数学", true, ""));
-        return morningClazz;
-    }
-
-    public List<TeacherAttendanceInfoBean> getAfternoonAttendance() {
-        List<TeacherAttendanceInfoBean> afternoonClazz = new ArrayList<>();
-        afternoonClazz.add(new TeacherAttendanceInfoBean("14:00-15:00", "语文", true, ""));
-        afternoonClazz.add(new TeacherAttendanceInfoBean("15:00-16:00", "数学", true, ""));
-        afternoonClazz.add(new TeacherAttendanceInfoBean("16:00-17:00", "语文", false, "恢复正常"));
-        afternoonClazz.add(new TeacherAttendanceInfoBean("17:00-18:00", "数学", true, ""));
-        return afternoonClazz;
-    }
-
 
     /**
      * Gives recyclerview a vertical layout manager, adds build as an item decoration and attaches
@@ -125,7 +131,10 @@ public class TeacherAttendanceInfoActivity extends BaseActivity<ITeacherAttendan
                 }
             }
         };
+        // Shown when the day has no lessons.
+        adapter.setEmptyView(CoreCommonUtil.getEmptyView(this));
         recyclerview.setAdapter(adapter);
+        mAdapter = adapter;
     }
 
 

@@ -5,10 +5,19 @@ package com.fenvero.yunmall.projectcore.base.bean;
  * of abnormal checks that day.
  */
 public class XKClassAttendanceBean {
+    private int id;
     private String name;
     private String nickname;
     private String number;//学号
     private int count;//异常次数
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -22,6 +22,7 @@ public class XKStuAttendanceBean {
         private String end_time;
         private String subject;//科目名
         private int status;//1 正常
+        private String remark;//异常说明
 
         public String getStart_time() {
             return start_time;
@@ -53,6 +54,10 @@ public class XKStuAttendanceBean {
 
         public void setStatus(int status) {
             this.status = status;
+        }
+
+        public String getRemark() {
+            return remark;
         }
     }
 }
