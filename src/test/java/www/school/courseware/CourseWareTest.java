@@ -16,11 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -182,19 +179,6 @@ public class CourseWareTest extends CourseLibraryTestBase {
         assertEquals("三年级数学 时分秒", text(order, R.id.tv_testpaper_name));
         assertEquals(Store.str(stored, "order_number"), text(order, R.id.tv_order_number));
         assertEquals("￥4.5", text(order, R.id.tv_order_money));
-    }
-
-    /** Plays the player's course as if it had reached that position. */
-    private static MediaPlayer playingAt(JCVideoPlayerStandard player, int position) throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player.url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        MediaPlayer media = new MediaPlayer();
-        media.setDataSource(player.url);
-        media.prepare();
-        media.start();
-        shadowOf(media).setCurrentPosition(position);
-        JCMediaManager.instance().mediaPlayer = media;
-        player.currentState = JCVideoPlayer.CURRENT_STATE_PLAYING;
-        return media;
     }
 
     @Test

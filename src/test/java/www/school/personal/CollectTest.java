@@ -1,6 +1,8 @@
 package www.school.personal;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -50,15 +53,15 @@ public class CollectTest extends PersonalTestBase {
     }
 
     /**
-     * The papers tab, shown first. Its first load and the refresh its onResume starts may both
-     * answer page 1 (the second then appends); once both are in, a pull shows the list once.
+     * The papers tab, shown first: each collected paper once, and still once after the refresh
+     * its onResume starts (after the header's animation) has answered page 1 again.
      */
     private RecyclerView papers(int entries) {
-        RecyclerView list = collect.findViewById(R.id.rv_test_pager_list);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= entries);
+        RecyclerView list = entries(R.id.rv_test_pager_list, entries);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        ((SmartRefreshLayout) collect.findViewById(R.id.srl_testpaper)).autoRefresh();
-        return entries(R.id.rv_test_pager_list, entries);
+        assertEquals(entries, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        return list;
     }
 
     private boolean collected(int type, int id) {
@@ -100,6 +103,15 @@ public class CollectTest extends PersonalTestBase {
         View trial = row(courses, "三年级语文《秋天的雨》精讲");
         assertEquals("试看", text(trial, R.id.tv_course_ware_pay));
         assertEquals(View.VISIBLE, trial.findViewById(R.id.tv_course_ware_buy).getVisibility());
+        // its trial is two minutes: the preview plays on past a few seconds and stops after them
+        click(trial.findViewById(R.id.tv_course_ware_pay));
+        JCVideoPlayerStandard preview = follow(CourserWarePlayActivity.class).findViewById(R.id.jiecao_Player);
+        MediaPlayer media = playingAt(preview, 5_000);
+        preview.progressBar.setProgress(1);
+        assertTrue(media.isPlaying());
+        shadowOf(media).setCurrentPosition(121_000);
+        preview.progressBar.setProgress(2);
+        assertFalse(media.isPlaying());
         View whole = row(courses, "三年级数学 两位数乘法");
         assertEquals("播放", text(whole, R.id.tv_course_ware_pay));
         assertEquals(View.GONE, whole.findViewById(R.id.tv_course_ware_buy).getVisibility());
@@ -174,7 +186,8 @@ public class CollectTest extends PersonalTestBase {
         open();
         papers(2);
         backend.store.all("courses").remove(backend.store.byId("courses", 22));
-        RecyclerView papers = papers(1);
+        ((SmartRefreshLayout) collect.findViewById(R.id.srl_testpaper)).autoRefresh();
+        RecyclerView papers = entries(R.id.rv_test_pager_list, 1);
         assertEquals("三年级语文第一单元测试卷", text(rows(papers).get(0), R.id.tv_test_paper_name));
 
         BaseObj<?> answer = ModelService.getApiService().getMyCollectListApi(CommonUtil.getLoginToken(),

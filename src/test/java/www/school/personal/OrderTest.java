@@ -94,6 +94,8 @@ public class OrderTest extends PersonalTestBase {
         assertTrue(labels(tab(1, 6)).get(0).startsWith("订单编号:20240902100011|等待付款"));
         assertTrue(labels(tab(2, 3)).get(2).startsWith("订单编号:20240902100003|关闭交易"));
         assertTrue(labels(tab(3, 2)).get(1).startsWith("订单编号:20240902100001|交易成功"));
+        // 全部's view was dropped on the way: made again, it shows its first page
+        assertTrue(labels(tab(0, 10)).get(0).contains("三年级数学应用题专项卷"));
     }
 
     @Test

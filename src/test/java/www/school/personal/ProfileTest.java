@@ -1,5 +1,6 @@
 package www.school.personal;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvero.yunmall.core.util.CommonUtil;
@@ -52,6 +53,10 @@ public class ProfileTest extends PersonalTestBase {
                 "班级|三年级(2)班", "班主任|王丽", "联系方式|13800000002"}) {
             assertTrue(rows, rows.contains(shown));
         }
+        // the school can't be edited: its row hides the arrow, and its value stays clear of the label
+        View school = row(profile.findViewById(R.id.rv_person_info), "学校");
+        assertEquals(View.GONE, school.findViewById(R.id.iv_right_arrow).getVisibility());
+        assertTrue(school.findViewById(R.id.tv_item_name).getLeft() > school.findViewById(R.id.tv_item_title).getRight());
 
         click(profile, R.id.ll_my_photo);
         pickPicture(profile, "me.png");

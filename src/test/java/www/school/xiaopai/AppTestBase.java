@@ -3,6 +3,7 @@ package www.school.xiaopai;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,8 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -64,6 +72,20 @@ public abstract class AppTestBase {
         oss.stop();
     }
 
+    /** Plays the player's course as if it had reached that position. */
+    protected static MediaPlayer playingAt(JCVideoPlayerStandard player, int position) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player.url), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(player.url);
+        media.prepare();
+        media.start();
+        shadowOf(media).setCurrentPosition(position);
+        JCMediaManager.instance().mediaPlayer = media;
+        player.currentState = JCVideoPlayer.CURRENT_STATE_PLAYING;
+        return media;
+    }
+
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -72,7 +94,8 @@ public abstract class AppTestBase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock follows the wait, so delayed work (a refresh's animation) runs too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

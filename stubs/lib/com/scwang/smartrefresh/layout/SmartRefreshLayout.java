@@ -27,6 +27,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int IDLE = 0;
     private static final int REFRESHING = 1;
     private static final int LOADING = 2;
+    /** How long the header's pull-down animation takes before a refresh calls its listener. */
+    private static final int ANIMATION_MS = 300;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
@@ -94,22 +96,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     // ---- starting ----
 
     /**
-     * Starts a refresh: the refresh listener is called on the main thread right after this call
-     * returns. Refused (false) while refresh is disabled or a refresh / load-more is running.
+     * Starts a refresh: as the library first plays its header's pull-down animation, the refresh
+     * listener is called on the main thread once that animation's time (ANIMATION_MS) has passed.
+     * Refused (false) while refresh is disabled or a refresh / load-more is running.
      */
     public boolean autoRefresh() {
         if (!enableRefresh || state != IDLE) {
             return false;
         }
         state = REFRESHING;
-        mainHandler.post(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (refreshListener != null) {
                     refreshListener.onRefresh(SmartRefreshLayout.this);
                 }
             }
-        });
+        }, ANIMATION_MS);
         return true;
     }
 

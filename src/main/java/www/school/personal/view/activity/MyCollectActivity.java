@@ -455,6 +455,7 @@ public class MyCollectActivity extends BaseActivity {
         bean.setPrice(courseBean.getPrice());
         bean.setUrl(courseBean.getUrl());
         bean.setBuy(courseBean.isBuy());
+        bean.setLet_time(courseBean.getLet_time());
         XKCourseResponseBean.ListsBean.SchoolBean school = new XKCourseResponseBean.ListsBean.SchoolBean();
         school.setName(courseBean.getSchool_info().getName());
         bean.setSchool_info(school);

@@ -49,6 +49,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @SuppressWarnings("unchecked")
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A pager may destroy a page's view and create it again: its list starts from page 1.
+        pageNoBase = 1;
         mPresenter = getPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
