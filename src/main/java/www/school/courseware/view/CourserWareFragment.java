@@ -113,8 +113,8 @@ public class CourserWareFragment extends BaseFragment<ICourserWareContract.Prese
     protected void initView(View rootView) {
         tvCenterTitle.setText("课件库");
         boolean isTeacher = (boolean) SPUtil.get(mContext, Constant.IS_TEACHER, false);
-        // The back icon only appears for teachers, with a share image. Its click opens the publish
-        // screen.
+        // The back icon only appears for teachers, with the publish image (ic_shares). Its click
+        // opens the publish screen.
         if (isTeacher) {
             ivBack.setVisibility(View.VISIBLE);
             ivBack.setImageResource(R.drawable.ic_shares);

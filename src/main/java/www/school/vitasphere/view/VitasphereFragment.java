@@ -594,7 +594,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     @OnClick({R2.id.iv_back, R2.id.tv_right_title})
     public void onViewClicked(View view) {
         final int i = view.getId();
-        // The share icon in the title bar toggles the publish popup. initPop rebuilds its content
+        // The publish icon in the title bar toggles the publish popup. initPop rebuilds its content
         // each time it is shown.
         if (i == R.id.iv_back) {
             if (!mPopupWindow.isShowing()) {
