@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -74,6 +76,8 @@ public class BodyTemperatureTest extends CardTestBase {
         waitUntil(() -> measure.findViewById(R.id.rl_scan_root).getVisibility() == View.VISIBLE);
         click(measure, R.id.tv_scan_card);
         assertEquals("取消", text(measure, R.id.tv_scan_card));
+        // the scanning picture plays
+        waitUntil(() -> ((ImageView) measure.findViewById(R.id.iv_scan_status)).getDrawable() instanceof GifDrawable);
         return measure;
     }
 
