@@ -67,13 +67,19 @@ public final class Backend {
         MineEndpoints.register(this);
     }
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json. */
+    /**
+     * Starts on 127.0.0.1:port (0 = any free port) with fresh state from seed.json, whose picture
+     * addresses point at this server's Pictures.
+     */
     public static Backend start(int port) {
         try {
-            Backend backend = new Backend(Store.seeded());
-            backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            backend.server.createContext("/", backend::serve);
-            backend.server.start();
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            String pictures = "http://127.0.0.1:" + server.getAddress().getPort() + Pictures.PATH;
+            Backend backend = new Backend(Store.seeded(pictures));
+            backend.server = server;
+            server.createContext("/", backend::serve);
+            server.createContext(Pictures.PATH, Pictures::serve);
+            server.start();
             return backend;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

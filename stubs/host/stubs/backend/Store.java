@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -28,14 +26,15 @@ public final class Store {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    static Store seeded() throws IOException {
+    /** pictures: where the seed's picture addresses (Pictures.SEED_PREFIX) are served instead. */
+    static Store seeded(String pictures) throws IOException {
         Store store = new Store();
         try (InputStream in = Store.class.getResourceAsStream("/stubs/backend/seed.json")) {
             if (in == null) {
                 throw new IOException("stubs/backend/seed.json is not on the class path");
             }
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            JsonObject seed = new Gson().fromJson(reader, JsonObject.class);
+            String text = new String(Backend.readAll(in), StandardCharsets.UTF_8);
+            JsonObject seed = new Gson().fromJson(text.replace(Pictures.SEED_PREFIX, pictures), JsonObject.class);
             for (Map.Entry<String, JsonElement> kind : seed.entrySet()) {
                 if (!kind.getValue().isJsonArray()) {
                     continue; // "_comment"

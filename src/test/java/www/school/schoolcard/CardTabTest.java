@@ -5,11 +5,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import www.school.schoolcard.view.ArticleDetailActivity;
 import www.school.schoolcard.view.AttendanceActivity;
@@ -28,6 +35,7 @@ import www.school.schoolcard.view.TeacherTaskActivity;
 import www.school.schoolcard.view.homeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CardTabTest extends CardTestBase {
@@ -77,6 +85,24 @@ public class CardTabTest extends CardTestBase {
         backend.store.all("slides").add(slide);
         ((SmartRefreshLayout) home.findViewById(R.id.smart_refresh)).autoRefresh();
         waitUntil(() -> slides.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void theSlidesArePicturesOfTheirOwnColourFromTheBackend() throws Exception {
+        homeActivity home = cardTab(false);
+        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner_home)).getChildAt(0);
+        waitUntil(() -> slides.getChildCount() > 0 && ((ImageView) slides.getChildAt(0)).getDrawable() != null);
+        assertNotEquals(colourOf(backend.store.byId("slides", 1).get("path").getAsString()),
+                colourOf(backend.store.byId("slides", 2).get("path").getAsString()));
+    }
+
+    /** The one colour of the picture at the address. */
+    private static int colourOf(String url) throws Exception {
+        HttpURLConnection picture = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("image/png", picture.getContentType());
+        BufferedImage image = ImageIO.read(picture.getInputStream());
+        assertEquals(image.getRGB(0, 0), image.getRGB(image.getWidth() - 1, image.getHeight() - 1));
+        return image.getRGB(0, 0);
     }
 
     @Test
