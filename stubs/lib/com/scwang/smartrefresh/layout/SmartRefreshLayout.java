@@ -42,6 +42,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean noMoreData;
     private int state = IDLE;
 
+    private final Runnable refreshCall = new Runnable() {
+        @Override
+        public void run() {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(SmartRefreshLayout.this);
+            }
+        }
+    };
+    private final Runnable loadMoreCall = new Runnable() {
+        @Override
+        public void run() {
+            if (loadMoreListener != null) {
+                loadMoreListener.onLoadMore(SmartRefreshLayout.this);
+            }
+        }
+    };
+
     private float downY;
     private int dragDirection; // +1 pulling down (refresh), -1 pulling up (load-more), 0 none
 
@@ -105,14 +122,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         state = REFRESHING;
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (refreshListener != null) {
-                    refreshListener.onRefresh(SmartRefreshLayout.this);
-                }
-            }
-        }, ANIMATION_MS);
+        mainHandler.postDelayed(refreshCall, ANIMATION_MS);
         return true;
     }
 
@@ -126,15 +136,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         state = LOADING;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMore(SmartRefreshLayout.this);
-                }
-            }
-        });
+        mainHandler.post(loadMoreCall);
         return true;
+    }
+
+    /**
+     * Leaving the window stops the layout as the library's own does: the listener calls posted and
+     * not yet run are dropped (the screen may be gone), and the layout is idle again, so it can
+     * refresh once it is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mainHandler.removeCallbacks(refreshCall);
+        mainHandler.removeCallbacks(loadMoreCall);
+        state = IDLE;
+        dragDirection = 0;
     }
 
     // ---- finishing ----
