@@ -40,14 +40,16 @@ public class MyOSSUtils {
      * A new client is built on every upload, while the date formatter is created once and reused.
      */
     private void getOSs(Context context){
-        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(
+                System.getProperty("xiaopai.oss.access.key.id", "YOUR_ACCESS_KEY_ID"),
+                System.getProperty("xiaopai.oss.access.key.secret", "YOUR_ACCESS_KEY_SECRET"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(context, P_ENDPOINT, credentialProvider);
+        oss = new OSSClient(context, P_ENDPOINT, credentialProvider, conf);
         if(simpleDateFormat==null)
             simpleDateFormat=new SimpleDateFormat("yyyyMMdd");
     }
@@ -67,11 +69,12 @@ public class MyOSSUtils {
 
         //context 应用程序上下文
         getOSs(context);
-        // The same Date is reused in onSuccess, so the URL matches the uploaded key even if the
-        // day changes before the upload completes.
+        // The key is made once here and reused in onSuccess, so the URL matches the uploaded key
+        // even if the day changes before the upload completes.
         final Date data=new Date();
         data.setTime(System.currentTimeMillis());
-        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, simpleDateFormat.format(data)+"/"+img_name1,uri);
+        final String objectKey=simpleDateFormat.format(data)+"/"+img_name1;
+        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey,uri);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -85,7 +88,7 @@ public class MyOSSUtils {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.i("MyOSSUtils","ossUtil---onSuccess---getRequestId:" + result.getRequestId());
-                String url=oss.presignPublicObjectURL(P_BUCKETNAME,simpleDateFormat.format(data)+"/"+img_name1);
+                String url=oss.presignPublicObjectURL(P_BUCKETNAME,objectKey);
                 ossUpCallback.successFile(url);
 
             }
@@ -110,7 +113,8 @@ public class MyOSSUtils {
         getOSs(context);
         final Date data=new Date();
         data.setTime(System.currentTimeMillis());
-        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, simpleDateFormat.format(data)+"/"+video_name,uri);
+        final String objectKey=simpleDateFormat.format(data)+"/"+video_name;
+        PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey,uri);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -120,7 +124,7 @@ public class MyOSSUtils {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                String url=oss.presignPublicObjectURL(P_BUCKETNAME,simpleDateFormat.format(data)+"/"+video_name);
+                String url=oss.presignPublicObjectURL(P_BUCKETNAME,objectKey);
                 ossUpCallback.successFile(url);
             }
             @Override
