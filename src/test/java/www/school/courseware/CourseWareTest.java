@@ -136,6 +136,9 @@ public class CourseWareTest extends CourseLibraryTestBase {
         choose(R.id.rv_grade, "五年级");
         confirmFilter(results, 1);
         assertEquals("新华路 五年级数学 小数乘法", items(results).get(0).getName());
+        // another school drops the grade picked among the first one's
+        chooseAGradeThenASchoolWithFewerGrades(search);
+        confirmFilter(results, 0);
     }
 
     private static void search(EditText keyword, String text) {

@@ -96,6 +96,19 @@ public class TestPaperTest extends CourseLibraryTestBase {
     }
 
     @Test
+    public void otherSchoolsPaperSearchDropsTheGradeOfTheSchoolBefore() throws Exception {
+        Fragment tab = openTab(false, R.id.rb_testpaper);
+        click(tab.getView().findViewById(R.id.rl_the));
+        click(tab.getView().findViewById(R.id.tv_right_title));
+        SearchTestPaperActivity search = follow(SearchTestPaperActivity.class);
+        RecyclerView results = search.findViewById(R.id.rl_testpaperlist);
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> items(results).size() == 2);
+        chooseAGradeThenASchoolWithFewerGrades(search);
+        confirmFilter(results, 0);
+    }
+
+    @Test
     public void aFreePaperIsBoughtAtOnceAPaidOneOpensItsOrder() throws Exception {
         Fragment tab = openTab(false, R.id.rb_testpaper);
         RecyclerView list = list(tab.getView());
@@ -159,5 +172,21 @@ public class TestPaperTest extends CourseLibraryTestBase {
         assertEquals("三年级英语 单元小测（外校）", Store.str(stored, "name"));
         assertEquals(2, Store.num(stored, "receive_type"));
         assertEquals("3", Store.str(stored, "price"));
+    }
+
+    @Test
+    public void aFileStillUploadingIsNotPublishedWithTheOneBefore() throws Exception {
+        RecyclerView list = list(openTab(true, R.id.rb_testpaper).getView());
+        TeacherIssueTestPaperActivity edit = Robolectric.buildActivity(TeacherIssueTestPaperActivity.class,
+                new Intent(app(), TeacherIssueTestPaperActivity.class).putExtra("COMMON_KEY", items(list).get(0))).setup().get();
+        click(edit, R.id.tv_receiveObject);
+        pick("全部");
+        pickFile(edit, "quiz.pdf", "pdf bytes");
+        waitUntil(() -> "上传成功".equals(text(edit, R.id.tv_selectFile)));
+        // OSS goes away: the next file is picked but never uploaded
+        oss.stop();
+        pickFile(edit, "quiz2.pdf", "pdf bytes 2");
+        click(edit, R.id.tv_right_title);
+        assertEquals("文件未上传", ShadowToast.getTextOfLatestToast());
     }
 }

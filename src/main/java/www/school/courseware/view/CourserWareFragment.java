@@ -313,7 +313,8 @@ public class CourserWareFragment extends BaseFragment<ICourserWareContract.Prese
             if (bean.getCurrentPage() == 1) {
                 courseAdapter.getData().clear();
             }
-            courseAdapter.addData(bean.getLists());
+            if (bean.getLists() != null)
+                courseAdapter.addData(bean.getLists());
         }
         if (needToTop) {
             if (courseAdapter.getItemCount() > 0)

@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -234,12 +235,14 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
                 CommonUtil.dpToPixel(10, this), false));
         rvTextbook.setAdapter(fTextbookAdapter = new FilterAdapter());
 
-        // Picking a school reloads the grade and subject lists for that school's id. The textbook
-        // list is fetched again without any school id.
+        // Picking a school clears the grade and subject choices and reloads those lists for that
+        // school's id. The textbook list is fetched again without any school id.
         fSchoolAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 fSchoolAdapter.setSelectP(position);
+                fGradeAdapter.setSelectP(-1);
+                fSubjectAdapter.setSelectP(-1);
                 String schoolId = fSchoolAdapter.getData().get(position).getId() + "";
                 requestGradeListApi(schoolId);
                 requestSubjectListApi(schoolId);
@@ -368,7 +371,9 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
 
     private void setSearchResultData(XKCourseResponseBean courseResponseBean) {
 
-        List<XKCourseResponseBean.ListsBean> datas = courseResponseBean.getLists();
+        // A response without a list counts as an empty page.
+        List<XKCourseResponseBean.ListsBean> datas = courseResponseBean.getLists() != null
+                ? courseResponseBean.getLists() : new ArrayList<>();
 
         // An empty page is the only end signal. The page number advances only after a non-empty
         // page. For example, page 1 with 10 items moves mPageNo to 2; if page 2 is empty, it stays
@@ -451,6 +456,7 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
                         @Override
                         public void onSuccess(Object o) {
                             showToast(checked ? "收藏成功" : "取消收藏");
+                            item.setCollectStatus(checked);
                         }
                     });
                 }

@@ -77,7 +77,8 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
     EditText tvCharge;
 
     /**
-     * Stays empty until an upload succeeds. publish needs both this and isFileUploadSuccess.
+     * Stays empty until an upload succeeds, and is emptied when another file is picked. publish
+     * needs both this and isFileUploadSuccess.
      */
     private String mFileUrl = "";
     private boolean isFileUploadSuccess = false;
@@ -121,7 +122,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
             tvSubject.setText(listsBean.getSubject().getName());
             selectSubjectBean = new XKSubjectBean();
             selectSubjectBean.setId(listsBean.getSubject().getId());
-            selectSubjectBean.setName(listsBean.getName());
+            selectSubjectBean.setName(listsBean.getSubject().getName());
             tvGrade.setText(listsBean.getGrade().getName());
             selectGradeBean = new XKGradeBean();
             selectGradeBean.setId(listsBean.getGrade().getId());
@@ -248,8 +249,10 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                 }
                 final String fileName = stringBuilder.toString();
                 tvSelectFile.setText(fileName);
-                // The upload starts as soon as a file is picked. isFileUploadSuccess is not reset,
-                // so a previous URL stays in use until the new upload ends.
+                // The upload starts as soon as a file is picked. The earlier upload is dropped, so
+                // publish waits for this file's URL.
+                isFileUploadSuccess = false;
+                mFileUrl = "";
                 uploadFile(absoluteFile, fileName);
                 break;
         }

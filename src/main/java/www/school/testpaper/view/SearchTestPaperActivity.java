@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -124,6 +125,7 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
                         @Override
                         public void onSuccess(Object result) {
                             showToast(checked ? "收藏成功" : "取消收藏");
+                            itemBean.setCollectStatus(checked);
                         }
                     });
                 }
@@ -273,7 +275,8 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
      * returns none and mPageNo stays 2.
      */
     private void setSearchResultData(XKCourseResponseBean data) {
-        List<XKCourseResponseBean.ListsBean> lists = data.getLists();
+        // A response without a list counts as an empty page.
+        List<XKCourseResponseBean.ListsBean> lists = data.getLists() != null ? data.getLists() : new ArrayList<>();
         boolean isNoData = lists.isEmpty();
         if (mPageNo == 1) {
             testPaperAdapter.setNewData(lists);
@@ -368,12 +371,14 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
             }
         });
 
-        // Picking a school reloads the grade and subject options for that school. The textbook
-        // request takes no school, so it fetches the same list again.
+        // Picking a school clears the grade and subject choices and reloads those options for that
+        // school. The textbook request takes no school, so it fetches the same list again.
         fSchoolAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 fSchoolAdapter.setSelectP(position);
+                fGradeAdapter.setSelectP(-1);
+                fSubjectAdapter.setSelectP(-1);
                 String id =  (fSchoolAdapter.getData().get(position).getId()) + "";
                 requestGradeListApi(id);
                 requestSubjectListApi(id);

@@ -116,7 +116,7 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
             tvSubject.setText(listsBean.getSubject().getName());
             selectSubjectBean = new XKSubjectBean();
             selectSubjectBean.setId(listsBean.getSubject().getId());
-            selectSubjectBean.setName(listsBean.getName());
+            selectSubjectBean.setName(listsBean.getSubject().getName());
             tvGrade.setText(listsBean.getGrade().getName());
             selectGradeBean = new XKGradeBean();
             selectGradeBean.setId(listsBean.getGrade().getId());
@@ -172,7 +172,8 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
             showToast("还有信息未填写哦~");
             return;
         }
-        // Both the flag and a non-empty URL are required; only successFile sets them.
+        // Both the flag and a non-empty URL are required; a new pick clears them and only
+        // successFile sets them.
         if (!isFileUploadSuccess || mFileUrl.isEmpty()) {
             showToast("文件未上传");
             return;
@@ -364,6 +365,9 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
                 }
                 String fileName = selectFileNames.toString();
                 tvSelectFile.setText(fileName);
+                // The earlier upload is dropped, so publish waits for this file's URL.
+                isFileUploadSuccess = false;
+                mFileUrl = "";
                 uploadFile(fileNamePath, fileName);
                 break;
         }

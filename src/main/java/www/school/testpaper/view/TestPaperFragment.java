@@ -302,7 +302,9 @@ public class TestPaperFragment extends BaseFragment<ITestPaperContract.Presenter
             if (bean.getCurrentPage() == 1) {
                 testPaperAdapter.getData().clear();
             }
-            testPaperAdapter.addData(bean.getLists());
+            if (bean.getLists() != null) {
+                testPaperAdapter.addData(bean.getLists());
+            }
         }
 
         if (needToTop) {
