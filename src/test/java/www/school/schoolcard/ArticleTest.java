@@ -1,6 +1,7 @@
 package www.school.schoolcard;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleTest extends CardTestBase {
 
@@ -51,6 +53,15 @@ public class ArticleTest extends CardTestBase {
         click(row(tabs, 1));
         waitUntil(() -> rows(list) == 2);
         assertTrue(((RadioButton) row(tabs, 1)).isChecked());
+        // a page asked for before the switch stays out of the other category's list
+        click(row(tabs, 0));
+        waitUntil(() -> rows(list) == 5);
+        paging.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(tabs, 1));
+        waitUntil(() -> rows(list) == 2);
+        settle();
+        assertEquals(2, rows(list));
         click(row(list, 1));
         ArticleDetailActivity detail = follow(ArticleDetailActivity.class);
         waitUntil(() -> "三年级(2)班家长会通知".equals(text(detail, R.id.tv_detailTitle)));

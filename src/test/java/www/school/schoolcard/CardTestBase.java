@@ -75,6 +75,14 @@ abstract class CardTestBase extends AppTestBase {
         return holder.itemView;
     }
 
+    /** Binds row from's view again to row to, as the list does with a recycled row view. */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     /** The screen's list once it holds this many rows. */
     protected static RecyclerView loaded(Activity screen, int id, int count) {
         RecyclerView list = screen.findViewById(id);

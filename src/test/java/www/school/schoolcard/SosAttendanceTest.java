@@ -52,6 +52,11 @@ public class SosAttendanceTest extends CardTestBase {
         waitUntil(() -> "已恢复正常".equals(text(row(alarms, 1), R.id.tv_status)));
         JsonObject alarm = backend.store.byId("sos_alarms", 3);
         assertEquals(1, alarm.get("status").getAsInt());
+
+        // a record's row view used again for the header: a tap on its status cell does nothing
+        View reused = rebind(alarms, 1, 0);
+        click(reused.findViewById(R.id.tv_status));
+        assertEquals("状态", text(reused, R.id.tv_status));
     }
 
     @Test

@@ -11,6 +11,7 @@ import www.school.schoolcard.view.TeacherLocusActivity;
 import www.school.schoolcard.view.TeacherLocusInfoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ public class TrackTest extends CardTestBase {
     @Test
     public void parentSeesTheMapTheDaysTimelineAndStepsAndPicksAnotherDay() throws Exception {
         LocusActivity track = enter(cardTab(false), "轨迹", LocusActivity.class);
-        String map = shadowOf((WebView) track.findViewById(R.id.wb_mapTrack)).getLastLoadedUrl();
+        WebView web = track.findViewById(R.id.wb_mapTrack);
+        String map = shadowOf(web).getLastLoadedUrl();
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("file:///android_asset/web/map.html?type=OneUserMap&id=1001&school_id=1", map);
         assertNotNull(app().getAssets().open("web/map.html"));
 
@@ -54,5 +58,10 @@ public class TrackTest extends CardTestBase {
         RecyclerView timeline = loaded(info, R.id.rl_tab, 5);
         assertEquals("校门口", text(row(timeline, 3), R.id.tv_address));
         assertEquals("今日的步数: 3560", text(row(timeline, 4), R.id.tv_StepCount));
+
+        // a student's row view used again for the header reads 姓名 学号
+        View header = rebind(students, 1, 0);
+        assertEquals("姓名", text(header, R.id.tv_name));
+        assertEquals("学号", text(header, R.id.tv_studentID));
     }
 }

@@ -275,10 +275,10 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
 
     private void setScoreData(XKScoreBean xkScoreBean) {
         scoreListAdapter.setNewData(getOptionModeLlist(xkScoreBean));
-        // A rank of 0 is shown as the literal text "null".
-        tvClassOrder.setText(xkScoreBean.getClass_sort() == 0 ? "null" :
+        // A rank of 0, or no data at all, is shown as the literal text "null".
+        tvClassOrder.setText(xkScoreBean == null || xkScoreBean.getClass_sort() == 0 ? "null" :
             String.valueOf(xkScoreBean.getClass_sort()));
-        tvGradeOrder.setText(xkScoreBean.getGrade_sort() == 0 ? "null" :
+        tvGradeOrder.setText(xkScoreBean == null || xkScoreBean.getGrade_sort() == 0 ? "null" :
             String.valueOf(xkScoreBean.getGrade_sort()));
     }
 

@@ -115,13 +115,13 @@ public class LocusActivity extends BaseActivity<ILocusContract.Presenter>
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rlTab.setLayoutManager(layoutManager);
         // The map is a local asset page driven by JavaScript and DOM storage. The file-URL access
-        // flags let scripts in that page reach other file and network resources.
+        // flags are off, so scripts in that page reach no other file or origin.
         WebSettings settings = wbMapTrack.getSettings();
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Both values default to an empty string when not stored, so the page then gets empty id
         // and school_id parameters.

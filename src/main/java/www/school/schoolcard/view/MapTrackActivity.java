@@ -54,8 +54,8 @@ public class MapTrackActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         // No query string, so the map page gets no id or school_id.
         wbMapTrack.loadUrl("file:///android_asset/web/map.html");
     }

@@ -206,7 +206,10 @@ public class NoticeListActivity extends BaseActivity {
         }, new INetCallback<XKNoticeBean>() {
             @Override
             public void onSuccess(XKNoticeBean t) {
-                setNoticeListData(t);
+                // A page of a category the user has left since is dropped.
+                if (cateId.equals(mCateId)) {
+                    setNoticeListData(t);
+                }
             }
         });
     }
@@ -216,7 +219,7 @@ public class NoticeListActivity extends BaseActivity {
         // Page 1 replaces the list. Later pages are appended.
         if (mPageNo == 1) {
             noticeListAdapter.setNewData(beans);
-        } else {
+        } else if (beans != null) {
             noticeListAdapter.addData(beans);
         }
         // The page only advances on a non-empty result. For example, if page 3 comes back empty,

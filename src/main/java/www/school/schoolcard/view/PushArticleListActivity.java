@@ -146,7 +146,7 @@ public class PushArticleListActivity extends BaseActivity {
    */
   private void setPushArticleData(List<XKPushArtPageBean.ListsBean> lists) {
     if (mPageNo == 1) pushArtAdapter.setNewData(lists);
-    else pushArtAdapter.addData(lists);
+    else if (lists != null) pushArtAdapter.addData(lists);
     boolean isLastPage = lists == null || lists.isEmpty();
 
     if (!isLastPage) mPageNo++;

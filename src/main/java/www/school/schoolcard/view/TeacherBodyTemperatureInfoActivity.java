@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import www.school.schoolcard.R;
+import www.school.schoolcard.R2;
 import www.school.schoolcard.bean.TeacherbodyTemperatureInfoBean;
 import www.school.schoolcard.contract.ITeacherBodyTemperatureInfoContract;
 
@@ -40,21 +41,21 @@ import www.school.schoolcard.contract.ITeacherBodyTemperatureInfoContract;
  * come only from the launching intent's extras.
  */
 public class TeacherBodyTemperatureInfoActivity extends BaseActivity<ITeacherBodyTemperatureInfoContract.Presenter> implements ITeacherBodyTemperatureInfoContract.View {
-    @BindView(R.id.iv_back)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_center_title)
+    @BindView(R2.id.tv_center_title)
     TextView tvCenterTitle;
-    @BindView(R.id.rl_title_bar)
+    @BindView(R2.id.rl_title_bar)
     RelativeLayout rlTitleBar;
-    @BindView(R.id.tv_studentID)
+    @BindView(R2.id.tv_studentID)
     TextView tvStudentID;
-    @BindView(R.id.tv_name)
+    @BindView(R2.id.tv_name)
     TextView tvName;
-    @BindView(R.id.rl_select_date)
+    @BindView(R2.id.rl_select_date)
     RelativeLayout rlSelectDate;
-    @BindView(R.id.rl_tab)
+    @BindView(R2.id.rl_tab)
     RecyclerView rlTab;
-    @BindView(R.id.tv_right_title)
+    @BindView(R2.id.tv_right_title)
     TextView tvRightTitle;
 
 
@@ -164,7 +165,7 @@ public class TeacherBodyTemperatureInfoActivity extends BaseActivity<ITeacherBod
         ButterKnife.bind(this);
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R2.id.iv_back)
     public void onViewClicked() {
         finish();
     }

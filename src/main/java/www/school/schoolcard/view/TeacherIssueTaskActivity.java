@@ -99,8 +99,8 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
 
     @OnClick(R.id.tv_addTaskSubject)
     public void onTvAddTaskSubjectClicked() {
-        // Refuses a new row once the container already holds more than 10 children.
-        if (llTaskContainer.getChildCount() > 10) {
+        // Refuses a new row once the container already holds 10 children.
+        if (llTaskContainer.getChildCount() >= 10) {
             showToast("最多添加10个科目");
             return;
         }
@@ -139,9 +139,8 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
                 showToast("还有未填写的内容");
                 return;
             }
-            // Length counts the untrimmed text. For example, "  ab  " has 6 chars and passes,
-            // though only 2 are non-blank.
-            if (taskContent.length() < 6) {
+            // Length counts the trimmed text. For example, "  ab  " counts 2 chars and is refused.
+            if (taskContent.trim().length() < 6) {
                 showToast("内容至少6个字");
                 return;
             }

@@ -67,8 +67,8 @@ public class TeacherLocusActivity extends BaseActivity<ITeacherLocusContract.Pre
     RecyclerView rlTab;
 
     /**
-     * Row 0 is a header placeholder added in onSuccess. It has no student, so its name fields are
-     * never set and its click does nothing.
+     * Row 0 is a header placeholder added in onSuccess. It has no student, so its name fields show
+     * the column titles and its click does nothing.
      */
     private BaseQuickAdapter<XKTrackStuClassBean, BaseViewHolder> mAdapter = new BaseQuickAdapter<XKTrackStuClassBean, BaseViewHolder>(R.layout.teacherlocus_list_item) {
         @Override
@@ -89,6 +89,9 @@ public class TeacherLocusActivity extends BaseActivity<ITeacherLocusContract.Pre
                 // no-arg constructor.
                 helper.setText(R.id.tv_name, item.getStudent().getName());
                 helper.setText(R.id.tv_studentID, item.getStudent().getNumber() + "");
+            } else {
+                helper.setText(R.id.tv_name, "姓名");
+                helper.setText(R.id.tv_studentID, "学号");
             }
             // The listener is set again on each bind, so a recycled holder always gets the current
             // row's whetherFirst and item.

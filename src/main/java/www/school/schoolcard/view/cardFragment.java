@@ -352,6 +352,8 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                                         .putExtra("COMMON_KEY", lists.get(0)));
                             }
                         });
+                    } else {
+                        helper.setOnClickListener(R.id.iv_news_img, null);
                     }
 
                     helper.setOnClickListener(R.id.tv_news_more, new View.OnClickListener() {
