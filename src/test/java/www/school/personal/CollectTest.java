@@ -75,6 +75,8 @@ public class CollectTest extends PersonalTestBase {
 
     @Test
     public void papersAndCoursesDownloadBuyPlayAndUncollect() throws Exception {
+        // the bought course has no textbook: it still plays
+        backend.store.byId("courses", 2).remove("textbook_id");
         open();
         // newest collection first: the bought paper 22 (collection 4), then the free paper 21 (collection 2)
         RecyclerView papers = papers(2);

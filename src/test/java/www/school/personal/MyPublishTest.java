@@ -157,8 +157,10 @@ public class MyPublishTest extends PersonalTestBase {
 
     @Test
     public void onlyOwnItemsAndPostsAreDeleted() throws Exception {
+        // a paper without a textbook shows its row with that field empty
+        backend.store.byId("courses", 32).remove("textbook_id");
         open();
-        shows(10, "三年级语文阅读理解卷（三(1)班）");
+        assertEquals("教材:", text(row(shows(10, "三年级语文阅读理解卷（三(1)班）"), "三年级语文阅读理解卷（三(1)班）"), R.id.tv_my_publish_edition));
         ApiService api = ModelService.getApiService();
         BaseObj<?> answer = api.deleteCourseApi(CommonUtil.getLoginToken(), "41").blockingFirst();
         assertEquals(403, answer.getCode());

@@ -81,6 +81,15 @@ public class VipTest extends PersonalTestBase {
     }
 
     @Test
+    public void aTabWhoseGroupTheAnswerLacksShowsNoOtherGroupsPrices() throws Exception {
+        backend.store.all("vip_prices").remove(2);
+        openVip();
+        waitForPrices(3);
+        click(vip, R.id.tv_status_gaozhong);
+        assertEquals(0, rows(prices()).size());
+    }
+
+    @Test
     public void aTabTappedBeforeThePricesArriveShowsItsGroupAndBuysFromIt() throws Exception {
         View tab = mine(false);
         synchronized (backend.store) {

@@ -53,6 +53,20 @@ public class WithdrawTest extends PersonalTestBase {
     }
 
     @Test
+    public void theTypedAccountIsSent() throws Exception {
+        WithdrawActivity screen = openWithdraw();
+        String[] sent = new String[1];
+        backend.authed("withdraw/add", request -> {
+            sent[0] = request.param("pay_account");
+            return null;
+        });
+        ((EditText) screen.findViewById(R.id.et_withdraw_account)).setText("wangli@alipay.example");
+        withdraw(screen, "10");
+        waitUntil(screen::isFinishing);
+        assertEquals("wangli@alipay.example", sent[0]);
+    }
+
+    @Test
     public void emptyAndAboveTheBalanceAreRefused() throws Exception {
         WithdrawActivity screen = openWithdraw();
         withdraw(screen, "");

@@ -28,8 +28,7 @@ public class ArticleCollectAdapter extends BaseQuickAdapter<XKMyCollectBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, XKMyCollectBean item) {
         XKMyCollectBean.PushBean bean = item.getPush();
-        // Items without a push are left unbound, so the row keeps whatever a recycled view last
-        // showed.
+        // Items without a push show an empty row, not what a recycled view last showed.
         if (bean != null) {
             ImageLoaderHelper.getInstance().load(mContext, bean.getSmall_img(),
                     (ImageView) helper.getView(R.id.iv_article_picture));
@@ -42,6 +41,9 @@ public class ArticleCollectAdapter extends BaseQuickAdapter<XKMyCollectBean, Bas
             // Every row here is already collected, so the toggle always starts checked.
             helper.setChecked(R.id.tv_article_collect, true);
             helper.addOnClickListener(R.id.tv_article_collect);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_article_picture)).setImageDrawable(null);
+            helper.setText(R.id.tv_article_title, "").setText(R.id.tv_article_tag, "").setText(R.id.tv_article_date, "");
         }
     }
 }

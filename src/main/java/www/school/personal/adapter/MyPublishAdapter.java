@@ -84,27 +84,26 @@ public class MyPublishAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues(final int position, View convertView) {
-        // School, subject, grade, textbook and teacher are read without null checks, so every item
-        // must carry all of them.
+        // School, subject, grade, textbook and teacher may be missing; a missing one shows empty.
         XKCourseResponseBean.ListsBean item = list.get(position);
 
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_my_publish_name);
         tv_name.setText(item.getName());
 
         TextView tv_school = (TextView) convertView.findViewById(R.id.tv_my_publish_school_name);
-        tv_school.setText("学校:" + item.getSchool_info().getName());
+        tv_school.setText("学校:" + (item.getSchool_info() != null ? item.getSchool_info().getName() : ""));
 
         TextView tv_subject = (TextView) convertView.findViewById(R.id.tv_my_publish_subject);
-        tv_subject.setText("科目:" + item.getSubject().getName());
+        tv_subject.setText("科目:" + (item.getSubject() != null ? item.getSubject().getName() : ""));
 
         TextView tv_grade = (TextView) convertView.findViewById(R.id.tv_my_publish_grade);
-        tv_grade.setText("年级:" + item.getGrade().getName());
+        tv_grade.setText("年级:" + (item.getGrade() != null ? item.getGrade().getName() : ""));
 
         TextView tv_edition = (TextView) convertView.findViewById(R.id.tv_my_publish_edition);
-        tv_edition.setText("教材:" + item.getTextbook().getName());
+        tv_edition.setText("教材:" + (item.getTextbook() != null ? item.getTextbook().getName() : ""));
 
         TextView tv_teacher = (TextView) convertView.findViewById(R.id.tv_my_publish_teacher);
-        tv_teacher.setText("教师:" + item.getTeacher().getName());
+        tv_teacher.setText("教师:" + (item.getTeacher() != null ? item.getTeacher().getName() : ""));
 
 
         TextView tv_price = (TextView) convertView.findViewById(R.id.tv_my_publish_price);

@@ -217,7 +217,7 @@ public class MyPublishLifeCircleAdapter extends BaseSwipeAdapter {
             }
             break;
             case 1:
-                // With no video object the frame and click handler are left as they are.
+                // With no video object a reused row's frame and click handler are cleared.
                 if (item.getVideo() != null) {
                     ImageLoaderHelper.getInstance().loadVideoFrame(context, item.getVideo().getUrl(), (ImageView) convertView.findViewById(R.id.iv_video));
                     convertView.findViewById(R.id.iv_video_layout).setOnClickListener(new View.OnClickListener() {
@@ -228,6 +228,9 @@ public class MyPublishLifeCircleAdapter extends BaseSwipeAdapter {
                                     , item.getTitle());
                         }
                     });
+                } else {
+                    Glide.with(context).clear((ImageView) convertView.findViewById(R.id.iv_video));
+                    convertView.findViewById(R.id.iv_video_layout).setOnClickListener(null);
                 }
                 break;
             case 2: {

@@ -85,7 +85,7 @@ public class ModifyNicknameActivity extends BaseActivity {
                     showToast("请输入昵称");
                     return;
                 }
-                requestUpdateUserInfoApi(etNickname.getText().toString());
+                requestUpdateUserInfoApi(etNickname.getText().toString().trim());
                 break;
             case R.id.iv_clear_nickname:
                 etNickname.setText("");

@@ -443,9 +443,8 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     /**
-     * Builds the course bean taken by the video and order pages. Every nested object of course is
-     * read without a null check, so school_info, subject, grade, textbook and teacher must all be
-     * present.
+     * Builds the course bean taken by the video and order pages. A missing school_info, subject,
+     * grade, textbook or teacher gives an empty name, as the row shows it.
      */
     private XKCourseResponseBean.ListsBean convertCourse(XKMyCollectBean itemBean) {
         XKMyCollectBean.CourseBean courseBean = itemBean.getCourse();
@@ -457,19 +456,19 @@ public class MyCollectActivity extends BaseActivity {
         bean.setBuy(courseBean.isBuy());
         bean.setLet_time(courseBean.getLet_time());
         XKCourseResponseBean.ListsBean.SchoolBean school = new XKCourseResponseBean.ListsBean.SchoolBean();
-        school.setName(courseBean.getSchool_info().getName());
+        school.setName(courseBean.getSchool_info() != null ? courseBean.getSchool_info().getName() : "");
         bean.setSchool_info(school);
         XKCourseResponseBean.ListsBean.SubjectBean subject = new XKCourseResponseBean.ListsBean.SubjectBean();
-        subject.setName(courseBean.getSubject().getName());
+        subject.setName(courseBean.getSubject() != null ? courseBean.getSubject().getName() : "");
         bean.setSubject(subject);
         XKCourseResponseBean.ListsBean.GradeBean grade = new XKCourseResponseBean.ListsBean.GradeBean();
-        grade.setName(courseBean.getGrade().getName());
+        grade.setName(courseBean.getGrade() != null ? courseBean.getGrade().getName() : "");
         bean.setGrade(grade);
         XKCourseResponseBean.ListsBean.TextbookBean textbook = new XKCourseResponseBean.ListsBean.TextbookBean();
-        textbook.setName(courseBean.getTextbook().getName());
+        textbook.setName(courseBean.getTextbook() != null ? courseBean.getTextbook().getName() : "");
         bean.setTextbook(textbook);
         XKCourseResponseBean.ListsBean.TeacherBean teacher = new XKCourseResponseBean.ListsBean.TeacherBean();
-        teacher.setName(courseBean.getTeacher().getName());
+        teacher.setName(courseBean.getTeacher() != null ? courseBean.getTeacher().getName() : "");
         bean.setTeacher(teacher);
 
         return bean;

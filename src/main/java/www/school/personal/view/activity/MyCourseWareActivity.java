@@ -120,6 +120,11 @@ public class MyCourseWareActivity extends BaseActivity {
         // Load-more asks for the current pageNo, which the previous non-empty result has already
         // advanced.
         smartRefresh.setOnLoadMoreListener(refreshlayout -> requestMyCourseListApi(false));
+        // Refresh reloads the shown tab from page 1.
+        smartRefresh.setOnRefreshListener(refreshlayout -> {
+            pageNo = 1;
+            requestMyCourseListApi(false);
+        });
         // First load of page 1 for the local school tab.
         requestMyCourseListApi(true);
 

@@ -158,7 +158,8 @@ public class MyMessageActivity extends BaseActivity {
     };
 
     /**
-     * Page 1 replaces the list and later pages append. A null or empty list counts as no data.
+     * Page 1 replaces the list and later pages append; a null or empty later page adds nothing. A
+     * null or empty list counts as no data.
      */
     private void setMyMessageData(List<XKMymessageBean.ListsBean> listsBeen) {
         boolean isNoData = false;
@@ -169,7 +170,7 @@ public class MyMessageActivity extends BaseActivity {
         }
         if (pageMyMessage == 1) {
             mymessageAdapter.setNewData(listsBeen);
-        } else {
+        } else if (!isNoData) {
             mymessageAdapter.addData(listsBeen);
         }
 

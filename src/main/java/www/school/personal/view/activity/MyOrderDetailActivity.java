@@ -21,6 +21,7 @@ import com.fenvero.yunmall.projectcore.base.vp.observer.ModelService;
 import java.util.Map;
 
 import www.school.personal.R;
+import www.school.personal.R2;
 
 /**
  * Shows one order passed in by the caller. Which rows and which button label appear depends on the
@@ -28,41 +29,41 @@ import www.school.personal.R;
  */
 public class MyOrderDetailActivity extends BaseActivity {
 
-    @BindView(R.id.iv_back)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id.tv_center_title)
+    @BindView(R2.id.tv_center_title)
     TextView tvCenterTitle;
-    @BindView(R.id.tv_school_name)
+    @BindView(R2.id.tv_school_name)
     TextView tvSchoolName;
-    @BindView(R.id.tv_subject)
+    @BindView(R2.id.tv_subject)
     TextView tvSubject;
-    @BindView(R.id.tv_grade)
+    @BindView(R2.id.tv_grade)
     TextView tvGrade;
-    @BindView(R.id.tv_edition)
+    @BindView(R2.id.tv_edition)
     TextView tvEdition;
-    @BindView(R.id.tv_test_pager_number)
+    @BindView(R2.id.tv_test_pager_number)
     TextView tvTestPagerNumber;
-    @BindView(R.id.tv_order_number)
+    @BindView(R2.id.tv_order_number)
     TextView tvOrderNumber;
-    @BindView(R.id.tv_order_time)
+    @BindView(R2.id.tv_order_time)
     TextView tvOrderTime;
-    @BindView(R.id.tv_payment_way)
+    @BindView(R2.id.tv_payment_way)
     TextView tvPaymentWay;
-    @BindView(R.id.rl_payment_way)
+    @BindView(R2.id.rl_payment_way)
     RelativeLayout rlPaymentWay;
-    @BindView(R.id.tv_order_status)
+    @BindView(R2.id.tv_order_status)
     TextView tvOrderStatus;
-    @BindView(R.id.rl_order_status)
+    @BindView(R2.id.rl_order_status)
     RelativeLayout rlOrderStatus;
-    @BindView(R.id.tv_payment_time)
+    @BindView(R2.id.tv_payment_time)
     TextView tvPaymentTime;
-    @BindView(R.id.rl_payment_time)
+    @BindView(R2.id.rl_payment_time)
     RelativeLayout rlPaymentTime;
-    @BindView(R.id.tv_goods_total_money)
+    @BindView(R2.id.tv_goods_total_money)
     TextView tvGoodsTotalMoney;
-    @BindView(R.id.tv_payment)
+    @BindView(R2.id.tv_payment)
     TextView tvPayment;
-    @BindView(R.id.tv_orderName)
+    @BindView(R2.id.tv_orderName)
     TextView tvOrderName;
 
     /**
@@ -136,13 +137,13 @@ public class MyOrderDetailActivity extends BaseActivity {
      * The payment button pays this order; for a closed order ("buy again") it first makes a new
      * order for the same course and pays that one, as the list's button does.
      */
-    @OnClick({R.id.iv_back, R.id.tv_payment})
+    @OnClick({R2.id.iv_back, R2.id.tv_payment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R2.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_payment:
+            case R2.id.tv_payment:
                 if (!TextUtils.equals(orderStatus, "2")) {
                     showPayDialog(orderBean.getOrder_money(), orderBean.getId());
                     break;

@@ -348,6 +348,10 @@ public class MyPublishActivity extends BaseActivity {
     //生活圈
     private void requestMyLifeCircleListApi() {
         boolean isFirstLoad = mPageNo == 1;
+        // As for the other list: page 1 lets load-more work again after an earlier list's end.
+        if (isFirstLoad) {
+            smartRefresh.setNoMoreData(false);
+        }
         ModelService.getRemoteData(isFirstLoad, this, new ModelService.SelectListener<XKLifeCircleListBean>() {
             @Override
             public Observable<BaseObj<XKLifeCircleListBean>> selectApi(ApiService service) {

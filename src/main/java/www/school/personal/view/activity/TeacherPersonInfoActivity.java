@@ -105,7 +105,7 @@ public class TeacherPersonInfoActivity extends BaseActivity {
     // The balance is turned into text with String.valueOf, so a numeric value shows as is, for
     // example 12.5 as "12.5".
     beanList.add(new PersonalInfoBean("当前余额", String.valueOf(bean.getMoney()), true, BALANCE));
-    beanList.add(new PersonalInfoBean("支付宝账号", bean.getStaff() != null ? String.valueOf(bean.getStaff().getPay_account()) : "", true, ALI_PAY_ACCOUNT));
+    beanList.add(new PersonalInfoBean("支付宝账号", bean.getStaff() != null && bean.getStaff().getPay_account() != null ? bean.getStaff().getPay_account() : "", true, ALI_PAY_ACCOUNT));
     return beanList;
   }
   private String getNumber(XKPersonBean bean){

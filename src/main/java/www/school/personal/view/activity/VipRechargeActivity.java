@@ -86,7 +86,8 @@ public class VipRechargeActivity extends BaseActivity {
     private VipPriceAdapter mAdapter;
     /**
      * Id of the chosen price item as text. It is sent as the pay payload by onBtnRechargeClick and
-     * stays null until the first price list arrives.
+     * is null while no price is shown (before the first price list arrives, or on a tab without
+     * one).
      */
     private String mSelectVipId;
 
@@ -184,10 +185,13 @@ public class VipRechargeActivity extends BaseActivity {
         if (mVipResult == null || mAdapter == null) {
             return;
         }
+        // Emptied first: a tab whose group the response did not include shows no price and keeps
+        // none of the previous group's rows or id.
+        mAdapter.setNewData(null);
+        mSelectVipId = null;
         switch (index) {
             case 0:
-                // Each size check skips a group the response did not include. The adapter keeps
-                // its old list, but mSelectStatus has already changed.
+                // Each size check skips a group the response did not include.
                 if (mVipResult.size() >= 1) {
                     //设置小学数据
                     mAdapter.setNewData(mVipResult.get(0).getChildren());
@@ -257,6 +261,10 @@ public class VipRechargeActivity extends BaseActivity {
 
     @OnClick(R2.id.btn_recharge)
     public void onBtnRechargeClick() { //充值
+        if (mSelectVipId == null) {
+            showToast("请选择VIP套餐");
+            return;
+        }
         aliPay(mSelectVipId + "");
     }
 
@@ -285,6 +293,11 @@ public class VipRechargeActivity extends BaseActivity {
                 L.d("aliPay---" + result);
                 postHandler(() -> {
                     dismissHUD();
+                    // An error status carries no order info for the SDK.
+                    if (!response.isSuccessful()) {
+                        showToast("请求失败，稍后重试~");
+                        return;
+                    }
                     sendAliPay(result);
                 });
             }

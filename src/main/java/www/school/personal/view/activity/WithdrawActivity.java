@@ -27,7 +27,7 @@ import www.school.personal.R;
 import www.school.personal.R2;
 
 /**
- * Shows the balance passed in by the caller and submits a withdrawal amount.
+ * Shows the balance passed in by the caller and submits a withdrawal amount and account.
  */
 public class WithdrawActivity extends BaseActivity {
     @BindView(R2.id.iv_back)
@@ -81,6 +81,7 @@ public class WithdrawActivity extends BaseActivity {
             finish();
         } else if (id == R.id.tv_withdraw) {
             String money = etWithdrawMoney.getText().toString();
+            String account = etWithdrawAccount.getText().toString();
             // Only empty input is rejected. Any other text, such as "12.5" or "abc", is sent
             // unparsed as "money".
             if (money.isEmpty()) {
@@ -92,10 +93,11 @@ public class WithdrawActivity extends BaseActivity {
                 @Override
                 public Observable<BaseObj<Object>> selectApi(ApiService mService) {
                     String token = CommonUtil.getLoginToken();
-                    // The request carries only the amount. The token is read when the request is
-                    // built.
+                    // The request carries the amount and the account typed in. The token is read
+                    // when the request is built.
                     Map<String, String> params = new HashMap<>();
                     params.put("money", money);
+                    params.put("pay_account", account);
                     return mService.getCashWithdrawalApi(token, params);
                 }
             }, new INetCallback<Object>() {
