@@ -105,6 +105,15 @@ public class CircleListTest extends CircleTestBase {
     }
 
     @Test
+    public void aFailedRefreshEndsSoTheListCanBeRefreshedAgain() throws Exception {
+        SmartRefreshLayout refresh = openCircle().getView().findViewById(R.id.smart_refresh);
+        backend.stop();
+        assertTrue(refresh.autoRefresh());
+        waitUntil(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
     public void publishAndRefreshFlagsSetBeforeTheCategoriesLoadAreClearedWithoutAReload() throws Exception {
         home = home(false);
         SPUtil.put(app(), Constant.PUBLISH_LIFECIRCLE, true);

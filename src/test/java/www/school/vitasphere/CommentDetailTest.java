@@ -1,5 +1,6 @@
 package www.school.vitasphere;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,5 +51,16 @@ public class CommentDetailTest extends CircleTestBase {
         click(root.findViewById(R.id.iv_report));
         waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, records("bbs_reports", r -> num(r, "type") == 2 && num(r, "report_id") == 11).size());
+    }
+
+    @Test
+    public void sendingBeforeTheCommentHasLoadedAsksToWait() throws Exception {
+        home = home(false);
+        CommentDetailActivity comment = launch(CommentDetailActivity.class,
+                new Intent(app(), CommentDetailActivity.class).putExtra("COMMON_KEY", "999"));
+        waitUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(root(comment).findViewById(R.id.tv_input));
+        sendInDialog("说得好");
+        assertEquals("数据初始化中~", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,6 +20,7 @@ import com.ess.filepicker.FilePickerActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,12 @@ public class PublishTest extends CircleTestBase {
     @Test
     public void theScreensRefuseWhatIsMissingAndAFailedUploadPublishesNothing() throws Exception {
         circle = openCircle().getView();
+        // a picture that does not decode (null, as on a device) is uploaded as it is
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        SendPictureActivity damaged = openPublish(R.id.ll_send_picture, SendPictureActivity.class);
+        pick(damaged, file("d.png", new byte[]{1, 2, 3}));
+        ((EditText) damaged.findViewById(R.id.et_picture_content)).setText("一张损坏的图片");
+        assertUploaded(publish(damaged, "发布图文成功").getAsJsonArray("images").get(0).getAsString());
         int posts = records("bbs_posts", p -> true).size();
         SendPictureActivity picture = openPublish(R.id.ll_send_picture, SendPictureActivity.class);
         click(picture, R.id.tv_right_title);

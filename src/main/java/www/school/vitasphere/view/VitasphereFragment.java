@@ -204,8 +204,9 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     @Override
     public void showRequestError(String errorCode, String msg) {
         super.showRequestError(errorCode, msg);
-        // A failed request also ends the adapter's load-more state, so it can be retried.
-        topicListAdapter.loadMoreFail();
+        // A failed request also ends the refresh layout's refresh or load-more, so it can be retried.
+        smartRefresh.finishRefresh(0);
+        smartRefresh.finishLoadMore(0, false, false);
     }
 
     private void requestListApi(boolean isLoadView, final String categoryId) {

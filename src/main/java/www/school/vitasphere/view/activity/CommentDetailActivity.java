@@ -349,6 +349,11 @@ public class CommentDetailActivity extends BaseActivity {
 
     private void requestSendCommentApi(String commentContent, boolean bReply, boolean replyToOther, String commentId, String
             replyReceiver, String replyAccountType) {
+        // The post id is read from mResult, so sending waits until the first load has arrived.
+        if (mResult == null) {
+            showToast("数据初始化中~");
+            return;
+        }
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<Object>() {
             @Override
             public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
@@ -364,7 +369,6 @@ public class CommentDetailActivity extends BaseActivity {
                     }
                 }
                 mapString.put("content", commentContent);
-                // Needs the detail to have loaded, because the post id is read from mResult.
                 mapString.put("id", mResult.getBbs_id() + "");
                 return apiService.sendCommentApi(CommonUtil.getLoginToken(), mapString);
             }

@@ -313,10 +313,6 @@ public class LifeCircleDetailActivity extends BaseActivity {
                                 vote) {
                             if (voteBean.isChecked()) {
                                 bChecked = true;
-                                // The chosen option's count is raised locally before the request
-                                // is sent, so once the vote succeeds and the adapter redraws, the
-                                // progress bars already include this vote.
-                                voteBean.setNumber(voteBean.getNumber() + 1);
                                 checkedTemp = voteBean;
                             }
                         }
@@ -330,6 +326,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
                         // is always replaced here, because the method returned above when nothing
                         // was checked.
                         String voteId = checkedTemp.getId() + "";
+                        XKLifeCircleListBean.ListsBean.VoteBean votedBean = checkedTemp;
 
                         ModelService.getRemoteDataWithLoadView(LifeCircleDetailActivity.this, new ModelService.SelectListener<Object>() {
                             @Override
@@ -343,6 +340,9 @@ public class LifeCircleDetailActivity extends BaseActivity {
                             public void onSuccess(Object response) {
                                 // The refresh flag is written only after a successful change.
                                 SPUtil.put(LifeCircleDetailActivity.this, XKConstants.REFRESH_LIFECIRCLE, true);
+                                // The chosen option's count is raised only once the vote is
+                                // taken, so a failed vote tapped again does not count twice.
+                                votedBean.setNumber(votedBean.getNumber() + 1);
                                 detailBean.setVoteStatus(true);
                                 TextView tv_voteBtn = findViewById(R.id.tv_voteBtn);
                                 boolean bVote = detailBean.getVoteStatus();

@@ -101,7 +101,7 @@ public class SendPictureActivity extends BaseActivity {
     @BindView(R2.id.tv_send_picture_topic)
     TextView tvSendPictureTopic;
     private XKLifeCircleCateBean selectTopicBean;
-    @Autowired
+    @Autowired(name = "id")
     String id_2;
 
     @Override
@@ -369,13 +369,14 @@ public class SendPictureActivity extends BaseActivity {
         if (!TextUtils.isEmpty(split[split.length - 1])) {
             s = split[split.length - 1];
             //保存图片
-            try {
-                FileOutputStream fos = new FileOutputStream(dirPath + s);
+            try (FileOutputStream fos = new FileOutputStream(dirPath + s)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A copy that could not be written whole is dropped, and the source is uploaded.
+                new File(dirPath + s).delete();
+                return "";
             }
             File imgFile = new File(dirPath + s);
             File file = new File(path);
@@ -423,8 +424,8 @@ public class SendPictureActivity extends BaseActivity {
         //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
         bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
         // Scaling by inSampleSize first keeps the bitmap small before the slower quality loop runs
-        // on it.
-        return compressImage(bitmap);//压缩好比例大小后再进行质量压缩
+        // on it. A file that does not decode gives null, and no compressed copy is made.
+        return bitmap == null ? null : compressImage(bitmap);//压缩好比例大小后再进行质量压缩
     }
 
     private Bitmap compressImage(Bitmap image) {

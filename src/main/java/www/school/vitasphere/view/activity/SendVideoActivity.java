@@ -116,7 +116,7 @@ public class SendVideoActivity extends BaseActivity {
      * Filled from the "id" intent extra by the ARouter injector. A non-empty value makes publish()
      * call the edit API instead of the add API.
      */
-    @Autowired
+    @Autowired(name = "id")
     String id_2;
 
     private XKLifeCircleCateBean selectTopicBean;

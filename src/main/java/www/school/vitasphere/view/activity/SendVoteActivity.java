@@ -71,7 +71,7 @@ public class SendVoteActivity extends BaseActivity {
      * Filled from the "id" intent extra by the ARouter injector. Null or empty means a new post is
      * published.
      */
-    @Autowired()
+    @Autowired(name = "id")
     String id_2;
 
     /**
