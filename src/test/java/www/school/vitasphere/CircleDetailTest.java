@@ -1,5 +1,6 @@
 package www.school.vitasphere;
 
+import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,5 +110,22 @@ public class CircleDetailTest extends CircleTestBase {
         CommentDetailActivity comment = follow(CommentDetailActivity.class);
         waitUntil(() -> count(root(comment), R.id.rv_replyDetail) == 10);
         assertTrue(text(root(comment), R.id.tv_commentContent).startsWith("运动会组织得真好"));
+    }
+
+    @Test
+    public void aFailedPageEndsTheLoadMoreOfPostAndCommentSoItCanBeTriedAgain() throws Exception {
+        LifeCircleDetailActivity detail = openPost(0);
+        click(row(root(detail), R.id.rv_comment, 0).findViewById(R.id.tv_seeAllReply));
+        CommentDetailActivity comment = follow(CommentDetailActivity.class);
+        waitUntil(() -> count(root(comment), R.id.rv_replyDetail) == 10);
+        backend.stop();
+        for (Activity screen : new Activity[]{detail, comment}) {
+            SmartRefreshLayout more = root(screen).findViewById(R.id.smart_refresh);
+            // tried twice: the failed first try leaves the second one free to start
+            for (int attempt = 0; attempt < 2; attempt++) {
+                assertTrue(more.autoLoadMore());
+                toast("网络请求失败，请稍后重试");
+            }
+        }
     }
 }

@@ -140,6 +140,14 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void showRequestError(String errorCode, String msg) {
+        super.showRequestError(errorCode, msg);
+        // A failed request also ends the refresh layout's refresh or load-more, so it can be retried.
+        smartRefresh.finishRefresh(0);
+        smartRefresh.finishLoadMore(0, false, false);
+    }
+
+    @Override
     protected void initListenerAddData() {
         // Tapping a reply opens the dialog as a reply to that reply's author, still under this
         // comment. The account id and type are sent as strings.

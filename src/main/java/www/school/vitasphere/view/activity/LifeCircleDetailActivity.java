@@ -436,6 +436,13 @@ public class LifeCircleDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void showRequestError(String errorCode, String msg) {
+        super.showRequestError(errorCode, msg);
+        // A failed request also ends the load-more, so it can be retried.
+        smartRefresh.finishLoadMore(0, false, false);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
