@@ -145,6 +145,7 @@ public class MyCourseWareActivity extends BaseActivity {
 
             smartRefresh.setNoMoreData(false);
         }
+        final int model = which;
         ModelService.getRemoteData(isRefresh, this, new ModelService.SelectListener<XKCourseResponseBean>() {
             @Override
             public Observable<BaseObj<XKCourseResponseBean>> selectApi(ApiService service) {
@@ -156,7 +157,10 @@ public class MyCourseWareActivity extends BaseActivity {
                 map.put("page", String.valueOf(pageNo));
                 return service.getMyTestPaperListApi(CommonUtil.getLoginToken(), map);
             }
-        }, xkMydownloadBean -> setCourseData(xkMydownloadBean.getLists()));
+        }, xkMydownloadBean -> {
+            // A page of a tab the user has left since is dropped.
+            if (model == which) setCourseData(xkMydownloadBean.getLists());
+        });
 
     }
 

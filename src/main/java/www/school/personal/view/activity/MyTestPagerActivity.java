@@ -118,6 +118,7 @@ public class MyTestPagerActivity extends BaseActivity {
       // Re-enables load-more, which an earlier empty page may have switched off.
       smartRefresh.setNoMoreData(false);
     }
+    final int model = which;
     ModelService.getRemoteData(isShow, this, service -> {
       Map<String, String> map = new HashMap<>();
       map.put("type", "1");
@@ -125,7 +126,10 @@ public class MyTestPagerActivity extends BaseActivity {
       map.put("model", String.valueOf(which));
       map.put("page", String.valueOf(pageNo));
       return service.getMyTestPaperListApi(CommonUtil.getLoginToken(), map);
-    }, data -> setMyTestPaperData(data.getLists()));
+    }, data -> {
+      // A page of a filter the user has left since is dropped.
+      if (model == which) setMyTestPaperData(data.getLists());
+    });
   }
 
   private void setMyTestPaperData(List<XKCourseResponseBean.ListsBean> data) {
