@@ -101,13 +101,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemChildClickListener = listener;
     }
 
-    /**
-     * The adapter's own load-more is never switched on in this app (paging is done by
-     * SmartRefreshLayout), so a failed load has no adapter state to reset.
-     */
-    public void loadMoreFail() {
-    }
-
     // ---- empty view and footers ----
 
     /** Shown instead of the rows while the list is empty. */
