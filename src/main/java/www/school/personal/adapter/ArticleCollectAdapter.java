@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvero.yunmall.projectcore.base.bean.XKMyCollectBean;
@@ -42,7 +43,7 @@ public class ArticleCollectAdapter extends BaseQuickAdapter<XKMyCollectBean, Bas
             helper.setChecked(R.id.tv_article_collect, true);
             helper.addOnClickListener(R.id.tv_article_collect);
         } else {
-            ((ImageView) helper.getView(R.id.iv_article_picture)).setImageDrawable(null);
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_article_picture));
             helper.setText(R.id.tv_article_title, "").setText(R.id.tv_article_tag, "").setText(R.id.tv_article_date, "");
         }
     }
