@@ -95,15 +95,15 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
      */
     private BaseQuickAdapter<XKLifeCircleCateBean, BaseViewHolder> cateAdapter = new BaseQuickAdapter<XKLifeCircleCateBean, BaseViewHolder>(R.layout.vitasphere_topiclist_item) {
         @Override
-        protected void convert(BaseViewHolder holder, XKLifeCircleCateBean helper) {
-            int postion = holder.getPosition();
-            String name = helper.getName();
+        protected void convert(BaseViewHolder holder, XKLifeCircleCateBean item) {
+            int position = holder.getPosition();
+            String name = item.getName();
             if (name != null && name.length() > 2) {
                 name = name.substring(0, 2) + "...";
             }
             holder.setText(R.id.tv_Topic_name, name);
             TextView tvName = holder.getView(R.id.tv_Topic_name);
-            if (selectCatePosition == postion) {
+            if (selectCatePosition == position) {
                 tvName.setBackgroundResource(R.drawable.xk_life_circle_cate_select_icon);
                 tvName.setTextColor(getResources().getColor(R.color.color_base));
             } else {
@@ -193,8 +193,8 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     protected void initListenerAddData() {
         topicListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                XKLifeCircleListBean.ListsBean listBean = topicListAdapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                XKLifeCircleListBean.ListsBean listBean = topicListAdapter.getData().get(position);
                 startActivity(new Intent(getActivity(), LifeCircleDetailActivity.class).putExtra("COMMON_KEY", String.valueOf(listBean.getId())));
             }
         });
@@ -282,7 +282,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
         });
     }
 
-    private void setCateData(List<XKLifeCircleCateBean> t) {
+    private void setCateData(List<XKLifeCircleCateBean> categories) {
         if (cateAdapter != null) {
             XKLifeCircleCateBean all = new XKLifeCircleCateBean();
             all.setId(0);
@@ -290,10 +290,10 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
             // A synthetic "全部" entry with id 0 is put in front of the server categories. The list
             // can therefore never be empty here, and the first request always loads category id 0.
             // That matches selectCatePosition starting at 0.
-            t.add(0, all);
-            cateAdapter.addData(t);
-            if (!t.isEmpty()) {
-                requestListApi(true, String.valueOf(t.get(0).getId()));
+            categories.add(0, all);
+            cateAdapter.addData(categories);
+            if (!categories.isEmpty()) {
+                requestListApi(true, String.valueOf(categories.get(0).getId()));
             }
         }
     }
@@ -355,8 +355,8 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                     }
                     BaseQuickAdapter pictureAdapter = new BaseQuickAdapter<XKLifeCircleListBean.ListsBean.ImagesBean, BaseViewHolder>(R.layout.vitasphere_item_picture, item.getImages()) {
                         @Override
-                        protected void convert(final BaseViewHolder holder, XKLifeCircleListBean.ListsBean.ImagesBean helper) {
-                            ImageLoaderHelper.getInstance().load(getActivity(), helper.getUrl(), (ImageView) holder.getView(R.id.iv_item_picture));
+                        protected void convert(final BaseViewHolder holder, XKLifeCircleListBean.ListsBean.ImagesBean image) {
+                            ImageLoaderHelper.getInstance().load(getActivity(), image.getUrl(), (ImageView) holder.getView(R.id.iv_item_picture));
                             //图片查看器操作
                             holder.setOnClickListener(R.id.iv_item_picture, new View.OnClickListener() {
                                 @Override
@@ -407,7 +407,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                     final List<XKLifeCircleListBean.ListsBean.VoteBean> vote = item.getVote();
                     BaseQuickAdapter voteAdapter = new BaseQuickAdapter<XKLifeCircleListBean.ListsBean.VoteBean, BaseViewHolder>(R.layout.vitasphere_item_vote_layout, vote) {
                         @Override
-                        protected void convert(BaseViewHolder holder, final XKLifeCircleListBean.ListsBean.VoteBean helper) {
+                        protected void convert(BaseViewHolder holder, final XKLifeCircleListBean.ListsBean.VoteBean option) {
 
                             // Once voted, the checkbox is hidden and the progress bar and count
                             // are shown. Before voting it is the other way round.
@@ -416,7 +416,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                             holder.getView(R.id.pb_voteProgress).setVisibility(status ? View.VISIBLE : View.GONE);
                             holder.getView(R.id.tv_voteNum).setVisibility(status ? View.VISIBLE : View.GONE);
 
-                            int thisSchoolNumber = helper.getNumber();
+                            int optionNumber = option.getNumber();
                             int totalNumber = 0;
                             for (XKLifeCircleListBean.ListsBean.VoteBean bean : vote) {
                                 totalNumber += bean.getNumber();
@@ -425,12 +425,12 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                             // Only a nonzero count is divided, and then totalNumber is at least
                             // that count, so the division never sees zero. Example: 3 of 8 votes
                             // gives 37.5, which rounds to 38.
-                            if (thisSchoolNumber > 0) {
-                                percent = Math.round(thisSchoolNumber * 100.0f / totalNumber);
+                            if (optionNumber > 0) {
+                                percent = Math.round(optionNumber * 100.0f / totalNumber);
                             }
 
                             holder.setProgress(R.id.pb_voteProgress, percent);
-                            holder.setChecked(R.id.cb_vote, helper.isChecked());
+                            holder.setChecked(R.id.cb_vote, option.isChecked());
                             holder.setOnClickListener(R.id.cb_vote, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -440,12 +440,12 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                                     for (XKLifeCircleListBean.ListsBean.VoteBean b : vote) {
                                         b.setChecked(false);
                                     }
-                                    helper.setChecked(true);
+                                    option.setChecked(true);
                                     notifyDataSetChanged();
                                 }
                             });
-                            holder.setText(R.id.tv_voteTitle, helper.getTitle());
-                            holder.setText(R.id.tv_voteNum, helper.getNumber() + "人");
+                            holder.setText(R.id.tv_voteTitle, option.getTitle());
+                            holder.setText(R.id.tv_voteNum, option.getNumber() + "人");
                         }
                     };
                     rlVote.setAdapter(voteAdapter);
@@ -594,17 +594,17 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
     }
     @OnClick({R2.id.iv_back, R2.id.tv_right_title})
     public void onViewClicked(View view) {
-        final int i = view.getId();
+        final int viewId = view.getId();
         // The publish icon in the title bar toggles the publish popup. initPop rebuilds its content
         // each time it is shown.
-        if (i == R.id.iv_back) {
+        if (viewId == R.id.iv_back) {
             if (!mPopupWindow.isShowing()) {
                 initPop();
             } else {
                 mPopupWindow.dismiss();
             }
 
-        } else if (i == R.id.tv_right_title) {
+        } else if (viewId == R.id.tv_right_title) {
 
         }
     }
@@ -674,8 +674,8 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
             if (!cateAdapter.getData().isEmpty()) {
                 needToTop = true;
                 pageNo = 1;
-                XKLifeCircleCateBean tCate = cateAdapter.getData().get(selectCatePosition);
-                requestListApi(true, String.valueOf(tCate.getId()));
+                XKLifeCircleCateBean cate = cateAdapter.getData().get(selectCatePosition);
+                requestListApi(true, String.valueOf(cate.getId()));
             }
             SPUtil.put(getActivity(), Constant.PUBLISH_LIFECIRCLE, false);
         }

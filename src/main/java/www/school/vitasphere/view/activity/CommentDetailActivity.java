@@ -90,7 +90,7 @@ public class CommentDetailActivity extends BaseActivity {
 
     private String commentId;
 
-    private XKCommentDetailBean mResult;
+    private XKCommentDetailBean mCommentDetail;
     Dialog alertDialog;
 
     /**
@@ -159,7 +159,7 @@ public class CommentDetailActivity extends BaseActivity {
         this.tvCollectNum.setOnClickListener(v -> {
             // Toggling depends on isIsFav from the loaded detail, so it waits until the first load
             // has arrived.
-            if (mResult == null) {
+            if (mCommentDetail == null) {
                 showToast("数据初始化中~");
                 return;
             }
@@ -168,7 +168,7 @@ public class CommentDetailActivity extends BaseActivity {
                         public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
                             // The flag is read when the request is built and is flipped only on
                             // success, so a failed call leaves it unchanged.
-                            boolean isFav = mResult.isIsFav();
+                            boolean isFav = mCommentDetail.isIsFav();
                             Map<String, String> mapString = CommonUtil.getMapString();
                             mapString.put("collect_id", String.valueOf(commentId));
                             mapString.put("type", "6");
@@ -181,8 +181,8 @@ public class CommentDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Object data) {
                             // The toast text is picked from the old state, before the flip below.
-                            showToast(mResult.isIsFav() ? "取消收藏" : "收藏成功");
-                            mResult.setIsFav(!mResult.isIsFav());
+                            showToast(mCommentDetail.isIsFav() ? "取消收藏" : "收藏成功");
+                            mCommentDetail.setIsFav(!mCommentDetail.isIsFav());
                             // Reloads from page 1 so the count and icon come back from the server.
                             mPageNo = 1;
                             loadData();
@@ -231,9 +231,9 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     private void setCommentDetailData(XKCommentDetailBean data) {
-        // Every page replaces mResult, so the header and the fav state always follow the latest
-        // response.
-        this.mResult = data;
+        // Every page replaces mCommentDetail, so the header and the fav state always follow the
+        // latest response.
+        this.mCommentDetail = data;
         XKCommentDetailBean.AccountBean account = data.getAccount();
         if (account != null) {
             ImageLoaderHelper.getInstance().load(this, account.getHead_img(), ivCommentHead);
@@ -357,8 +357,9 @@ public class CommentDetailActivity extends BaseActivity {
 
     private void requestSendCommentApi(String commentContent, boolean bReply, boolean replyToOther, String commentId, String
             replyReceiver, String replyAccountType) {
-        // The post id is read from mResult, so sending waits until the first load has arrived.
-        if (mResult == null) {
+        // The post id is read from mCommentDetail, so sending waits until the first load has
+        // arrived.
+        if (mCommentDetail == null) {
             showToast("数据初始化中~");
             return;
         }
@@ -377,7 +378,7 @@ public class CommentDetailActivity extends BaseActivity {
                     }
                 }
                 mapString.put("content", commentContent);
-                mapString.put("id", mResult.getBbs_id() + "");
+                mapString.put("id", mCommentDetail.getBbs_id() + "");
                 return apiService.sendCommentApi(CommonUtil.getLoginToken(), mapString);
             }
         }, new INetCallback<Object>() {

@@ -228,9 +228,9 @@ public class LifeCircleDetailActivity extends BaseActivity {
                         public void onClick(View v) {
                             List<XKLifeCircleListBean.ListsBean.ImagesBean> data = getData();
                             ArrayList<String> imgUrls = new ArrayList<>();
-                            for (XKLifeCircleListBean.ListsBean.ImagesBean url :
+                            for (XKLifeCircleListBean.ListsBean.ImagesBean image :
                                     data) {
-                                imgUrls.add(url.getUrl());
+                                imgUrls.add(image.getUrl());
                             }
                             PictureConfig config = new PictureConfig.Builder()
                                     .setListData(imgUrls)
@@ -308,12 +308,12 @@ public class LifeCircleDetailActivity extends BaseActivity {
                     if (voteBtnText.equals("投票")) {
 
                         boolean bChecked = false;
-                        XKLifeCircleListBean.ListsBean.VoteBean checkedTemp = new XKLifeCircleListBean.ListsBean.VoteBean();
+                        XKLifeCircleListBean.ListsBean.VoteBean checkedVote = new XKLifeCircleListBean.ListsBean.VoteBean();
                         for (XKLifeCircleListBean.ListsBean.VoteBean voteBean :
                                 vote) {
                             if (voteBean.isChecked()) {
                                 bChecked = true;
-                                checkedTemp = voteBean;
+                                checkedVote = voteBean;
                             }
                         }
 
@@ -322,11 +322,11 @@ public class LifeCircleDetailActivity extends BaseActivity {
                             return;
                         }
 
-                        // Only one option can be checked, so this is that option's id. checkedTemp
+                        // Only one option can be checked, so this is that option's id. checkedVote
                         // is always replaced here, because the method returned above when nothing
                         // was checked.
-                        String voteId = checkedTemp.getId() + "";
-                        XKLifeCircleListBean.ListsBean.VoteBean votedBean = checkedTemp;
+                        String voteId = checkedVote.getId() + "";
+                        XKLifeCircleListBean.ListsBean.VoteBean votedBean = checkedVote;
 
                         ModelService.getRemoteDataWithLoadView(LifeCircleDetailActivity.this, new ModelService.SelectListener<Object>() {
                             @Override
@@ -496,9 +496,9 @@ public class LifeCircleDetailActivity extends BaseActivity {
         EditText etInputCommentContent = (EditText) alertDialog.findViewById(R.id.et_inputCommentContent);
         // The reply hint is used only when replying to a reply, that is, when both flags are true.
         etInputCommentContent.setHint(replyToOther && bReply ? "请输入回复内容..." : "请输入评论内容...");
-        View ll_sendComment = alertDialog.findViewById(R.id.tv_sendComment);
+        View tvSendComment = alertDialog.findViewById(R.id.tv_sendComment);
 
-        ll_sendComment.setOnClickListener(new View.OnClickListener() {
+        tvSendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String commentContent = etInputCommentContent.getText().toString();
@@ -779,10 +779,10 @@ public class LifeCircleDetailActivity extends BaseActivity {
             // new comment.
             BaseQuickAdapter<XKCommentBean.ChildrenBean, BaseViewHolder> adapter = new BaseQuickAdapter<XKCommentBean.ChildrenBean, BaseViewHolder>(R.layout.vitasphere_item_life_detail_reply, item.getChildren()) {
                 @Override
-                protected void convert(BaseViewHolder helper, XKCommentBean.ChildrenBean item2) {
+                protected void convert(BaseViewHolder helper, XKCommentBean.ChildrenBean child) {
                     TextView tvReplyComment = helper.getView(R.id.tv_replyComment);
-                    CharSequence reply = CoreCommonUtil.getReply(item2.getAccount() != null ? item2.getAccount().getName() : "",
-                            item2.getReply_account() != null ? item2.getReply_account().getName() : "", item2.getContent());
+                    CharSequence reply = CoreCommonUtil.getReply(child.getAccount() != null ? child.getAccount().getName() : "",
+                            child.getReply_account() != null ? child.getReply_account().getName() : "", child.getContent());
                     tvReplyComment.setText(reply);
                     tvReplyComment.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -790,8 +790,8 @@ public class LifeCircleDetailActivity extends BaseActivity {
                             // When replying to a reply, pid is still the top-level comment's id.
                             // The receiver is taken from the reply's account, using getAccount_id
                             // rather than getId.
-                            showCommentDialog(true, true, item.getId() + "", item2.getAccount().getAccount_id() + "",
-                                    item2.getAccount().getType() + "");
+                            showCommentDialog(true, true, item.getId() + "", child.getAccount().getAccount_id() + "",
+                                    child.getAccount().getType() + "");
                         }
                     });
                 }
