@@ -124,17 +124,17 @@ public class SendPictureActivity extends BaseActivity {
         );
         vpEmoj.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // All three dots are reset first, so only the selected page stays highlighted.
                 ivDot1.setImageResource(R.drawable.shape_5dp_dot);
                 ivDot2.setImageResource(R.drawable.shape_5dp_dot);
                 ivDot3.setImageResource(R.drawable.shape_5dp_dot);
-                switch (i) {
+                switch (position) {
                     case 0:
                         ivDot1.setImageResource(R.drawable.iv_dot_select);
                         break;
@@ -148,7 +148,7 @@ public class SendPictureActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -222,22 +222,22 @@ public class SendPictureActivity extends BaseActivity {
             String content = etPictureContent.getText().toString();
             List<EmojBean> emojList = CoreCommonUtil.getEmojList(-1);
             for (int i = 0; i < emojList.size(); i++) {
-                String str = emojList.get(i).getEmojName();
+                String emojName = emojList.get(i).getEmojName();
                 // Matches the name with or without the trailing space that insertion adds.
                 // Deleting from its last occurrence to the end removes both.
-                boolean isDelete = content.endsWith(str) || content.endsWith(str + " ");
+                boolean isDelete = content.endsWith(emojName) || content.endsWith(emojName + " ");
                 if (isDelete) {
-                    etPictureContent.getText().delete(content.lastIndexOf(str), content.length());
+                    etPictureContent.getText().delete(content.lastIndexOf(emojName), content.length());
                 }
             }
         } else {
             String title = etPictureTitle.getText().toString();
             List<EmojBean> emojList = CoreCommonUtil.getEmojList(-1);
             for (int i = 0; i < emojList.size(); i++) {
-                String str = emojList.get(i).getEmojName();
-                boolean isDelete = title.endsWith(str) || title.endsWith(str + " ");
+                String emojName = emojList.get(i).getEmojName();
+                boolean isDelete = title.endsWith(emojName) || title.endsWith(emojName + " ");
                 if (isDelete) {
-                    etPictureTitle.getText().delete(title.lastIndexOf(str), title.length());
+                    etPictureTitle.getText().delete(title.lastIndexOf(emojName), title.length());
                 }
             }
         }
@@ -266,31 +266,31 @@ public class SendPictureActivity extends BaseActivity {
                 RecyclerView recyclerView = new RecyclerView(SendPictureActivity.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(SendPictureActivity.this, 7, GridLayoutManager.VERTICAL, false));
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(7, ConvertUtils.dip2px(SendPictureActivity.this, 14), true));
-                BaseQuickAdapter<EmojBean, BaseViewHolder> rAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
+                BaseQuickAdapter<EmojBean, BaseViewHolder> emojAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
                     @Override
                     protected void convert(BaseViewHolder helper, EmojBean item) {
                         helper.setImageResource(R.id.iv_emoj, item.getEmojDrawableId());
                     }
                 };
-                rAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                emojAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         boolean isFocus = etPictureContent.isFocused();
-                        EmojBean item = rAdapter.getData().get(position);
+                        EmojBean item = emojAdapter.getData().get(position);
                         // Each pick appends the name plus a space at the end of the text, not at
                         // the cursor. The text is re-rendered through getTextWithEmoj, and the
                         // cursor is moved to the end because setText resets it.
-                        String content = item.getEmojName() + " ";
+                        String emojName = item.getEmojName() + " ";
                         if (isFocus) {
-                            etPictureContent.setText(CoreCommonUtil.getTextWithEmoj(SendPictureActivity.this, etPictureContent.getText() + content));
+                            etPictureContent.setText(CoreCommonUtil.getTextWithEmoj(SendPictureActivity.this, etPictureContent.getText() + emojName));
                             etPictureContent.setSelection(etPictureContent.getText().length());
                         } else {
-                            etPictureTitle.setText(CoreCommonUtil.getTextWithEmoj(SendPictureActivity.this, etPictureTitle.getText() + content));
+                            etPictureTitle.setText(CoreCommonUtil.getTextWithEmoj(SendPictureActivity.this, etPictureTitle.getText() + emojName));
                             etPictureTitle.setSelection(etPictureTitle.getText().length());
                         }
                     }
                 });
-                recyclerView.setAdapter(rAdapter);
+                recyclerView.setAdapter(emojAdapter);
                 container.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 container.addView(new ImageView(SendPictureActivity.this));
                 return recyclerView;
@@ -326,26 +326,26 @@ public class SendPictureActivity extends BaseActivity {
             // Every selected file adds exactly one path, its compressed copy or its source, so
             // this list matches mEssFileList in size. The completion check in uploadFile relies on
             // that.
-            List<String> essFileList = new ArrayList<>();
+            List<String> pathList = new ArrayList<>();
             for (EssFile essFile : mEssFileList) {
                 // Compression runs for every picture inside the click handler, before the first
                 // upload is started.
-                String s = compressPicture(essFile.getFile().getAbsolutePath());
-                if (!TextUtils.isEmpty(s)) {
-                    essFileList.add(s);
+                String compressedPath = compressPicture(essFile.getFile().getAbsolutePath());
+                if (!TextUtils.isEmpty(compressedPath)) {
+                    pathList.add(compressedPath);
                 } else {
-                    essFileList.add(essFile.getFile().getAbsolutePath());
+                    pathList.add(essFile.getFile().getAbsolutePath());
                 }
             }
-            for (String path : essFileList) {
+            for (String path : pathList) {
                 //文件名
                 String[] split = path.split("/");
-                String s = "";
+                String fileName = "";
                 // The upload name is the last path segment, or empty when the path ends in "/".
                 if (!TextUtils.isEmpty(split[split.length - 1])) {
-                    s = split[split.length - 1];
+                    fileName = split[split.length - 1];
                 }
-                uploadFile(path, s);
+                uploadFile(path, fileName);
             }
         }
     }
@@ -364,21 +364,21 @@ public class SendPictureActivity extends BaseActivity {
         }
         //文件名
         String[] split = path.split("/");
-        String s = "";
+        String fileName = "";
         // A path ending in "/" gives an empty last segment, and no copy is written.
         if (!TextUtils.isEmpty(split[split.length - 1])) {
-            s = split[split.length - 1];
+            fileName = split[split.length - 1];
             //保存图片
-            try (FileOutputStream fos = new FileOutputStream(dirPath + s)) {
+            try (FileOutputStream fos = new FileOutputStream(dirPath + fileName)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
                 // A copy that could not be written whole is dropped, and the source is uploaded.
-                new File(dirPath + s).delete();
+                new File(dirPath + fileName).delete();
                 return "";
             }
-            File imgFile = new File(dirPath + s);
+            File imgFile = new File(dirPath + fileName);
             File file = new File(path);
             // The compressed copy is kept only when it is not larger than the source. Otherwise it
             // is deleted, and the empty result makes the caller upload the source file.
@@ -386,7 +386,7 @@ public class SendPictureActivity extends BaseActivity {
                 imgFile.delete();
                 return "";
             }
-            return dirPath + s;
+            return dirPath + fileName;
         }
         return "";
     }
@@ -472,20 +472,20 @@ public class SendPictureActivity extends BaseActivity {
         }
     }
 
-    private void uploadFile(String file, String fileName) {
+    private void uploadFile(String path, String fileName) {
         MyOSSUtils.getInstance().upFile(SendPictureActivity.this, new MyOSSUtils.OssUpCallback() {
             @Override
-            public void successFile(String filePath) {
+            public void successFile(String url) {
                 // A failed upload answers null: it ends the upload with a message and publishes
                 // nothing.
-                if (filePath == null) {
+                if (url == null) {
                     postHandler(() -> {
                         dismissHUD();
                         showToast("上传失败，请重试");
                     });
                     return;
                 }
-                uploadFileUrlList.add(filePath);
+                uploadFileUrlList.add(url);
                 Logger.i("successFile---list=" + uploadFileUrlList);
                 // Publishing starts only when the count of returned URLs equals the number of
                 // selected pictures, so it runs once after the last upload rather than after each
@@ -505,7 +505,7 @@ public class SendPictureActivity extends BaseActivity {
             public void inProgress(long currentSize, long totalSize) {
 
             }
-        }, fileName, file);
+        }, fileName, path);
     }
 
     private void publish() {

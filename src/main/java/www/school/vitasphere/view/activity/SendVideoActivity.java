@@ -167,7 +167,7 @@ public class SendVideoActivity extends BaseActivity {
         vpEmoj.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -192,7 +192,7 @@ public class SendVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -343,17 +343,17 @@ public class SendVideoActivity extends BaseActivity {
         MyOSSUtils.getInstance().upFile(this, new MyOSSUtils.OssUpCallback() {
 
             @Override
-            public void successFile(String str) {
+            public void successFile(String url) {
                 // A failed upload answers null: it ends the upload with a message and publishes
                 // nothing.
-                if (str == null) {
+                if (url == null) {
                     postHandler(() -> {
                         dismissHUD();
                         showToast("上传失败，请重试");
                     });
                     return;
                 }
-                uploadFileUrlList.add(str);
+                uploadFileUrlList.add(url);
                 Logger.i("successVideo---list=" + uploadFileUrlList);
                 // Posted through the handler so the HUD is dismissed and publish() runs from the
                 // handler's thread rather than the upload callback's.
@@ -466,19 +466,19 @@ public class SendVideoActivity extends BaseActivity {
                 RecyclerView recyclerView = new RecyclerView(SendVideoActivity.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(SendVideoActivity.this, 7, GridLayoutManager.VERTICAL, false));
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(7, ConvertUtils.dip2px(SendVideoActivity.this, 14), true));
-                BaseQuickAdapter mAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
+                BaseQuickAdapter emojAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
                     @Override
                     protected void convert(BaseViewHolder helper, EmojBean emojBean) {
                         helper.setImageResource(R.id.iv_emoj, emojBean.getEmojDrawableId());
                     }
                 };
-                mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                emojAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         boolean isFocusText = etPictureContent.isFocused();
                         // The trailing space is what the delete handler's second endsWith check
                         // matches.
-                        String emojName = ((EmojBean) mAdapter.getData().get(position)).getEmojName() + " ";
+                        String emojName = ((EmojBean) emojAdapter.getData().get(position)).getEmojName() + " ";
                         if (isFocusText) {
                             // The whole text is rebuilt through getTextWithEmoj and the cursor is
                             // moved to the end, so new emoji always land after the existing text.
@@ -490,7 +490,7 @@ public class SendVideoActivity extends BaseActivity {
                         }
                     }
                 });
-                recyclerView.setAdapter(mAdapter);
+                recyclerView.setAdapter(emojAdapter);
                 container.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 container.addView(new ImageView(SendVideoActivity.this));
                 return recyclerView;

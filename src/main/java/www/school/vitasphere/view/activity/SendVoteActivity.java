@@ -162,11 +162,11 @@ public class SendVoteActivity extends BaseActivity {
                 }
             }, new IOnSelectListener<Integer>() {
                 @Override
-                public void onSelect(Integer item) {
+                public void onSelect(Integer position) {
                     // Picker position maps to days: 0 gives "3", 1 gives "6", 2 gives "9". Only
                     // the number is stored because the text is sent as day_num unchanged. Any
                     // other position leaves the text as it was.
-                    switch (item) {
+                    switch (position) {
                         case 0:
                             tvChooseDays.setText("3");
                             break;
@@ -201,7 +201,7 @@ public class SendVoteActivity extends BaseActivity {
         }
         //选项内容
         int voteChildCount = llVoteOptionContainer.getChildCount();
-        boolean alreadKey = false;
+        boolean hasEmptyOption = false;
         final List<String> voteList = new ArrayList<>();
         // Every option row must be filled. The first empty row stops the loop and blocks
         // publishing, so voteList is only sent when complete and in row order.
@@ -209,13 +209,13 @@ public class SendVoteActivity extends BaseActivity {
             EditText etOptionTitle = (EditText) ((LinearLayout) llVoteOptionContainer.getChildAt(i)).getChildAt(0);
             String optionContent = etOptionTitle.getText().toString();
             if (optionContent.isEmpty()) {
-                alreadKey = true;
+                hasEmptyOption = true;
                 break;
             } else {
                 voteList.add(optionContent);
             }
         }
-        if (alreadKey) {
+        if (hasEmptyOption) {
             showToast("请填写选项卡内容");
             return;
         }
