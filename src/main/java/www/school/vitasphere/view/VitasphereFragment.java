@@ -356,7 +356,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                     BaseQuickAdapter pictureAdapter = new BaseQuickAdapter<XKLifeCircleListBean.ListsBean.ImagesBean, BaseViewHolder>(R.layout.vitasphere_item_picture, item.getImages()) {
                         @Override
                         protected void convert(final BaseViewHolder holder, XKLifeCircleListBean.ListsBean.ImagesBean image) {
-                            ImageLoaderHelper.getInstance().load(getActivity(), image.getUrl(), (ImageView) holder.getView(R.id.iv_item_picture));
+                            ImageLoaderHelper.getInstance().load(getActivity(), image.getUrl(), holder.getView(R.id.iv_item_picture));
                             //图片查看器操作
                             holder.setOnClickListener(R.id.iv_item_picture, new View.OnClickListener() {
                                 @Override
@@ -385,7 +385,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                     // has a video.
                     if (item.getVideo() != null) {
                         //切割第一帧为预览图
-                        ImageLoaderHelper.getInstance().loadVideoFrame(getContext(), item.getVideo().getUrl(), (ImageView) helper.getView(R.id.iv_video));
+                        ImageLoaderHelper.getInstance().loadVideoFrame(getContext(), item.getVideo().getUrl(), helper.getView(R.id.iv_video));
                         //全屏播放VideoPlayer逻辑
                         helper.setOnClickListener(R.id.iv_video_layout, new View.OnClickListener() {
                             @Override
@@ -497,14 +497,14 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
                         }
                     });
                     boolean status = item.getVoteStatus();
-                    TextView tvBtn = (TextView) helper.getView(R.id.tv_voteBtn);
+                    TextView tvBtn = helper.getView(R.id.tv_voteBtn);
                     tvBtn.setText(status ? "已投票" : "投票");
                     tvBtn.setBackgroundColor(getResources().getColor(status ? R.color.colorCC : R.color.color_base));
                     break;
             }
 
             //设置头像
-            ImageView ivHead = (ImageView) helper.getView(R.id.iv_head);
+            ImageView ivHead = helper.getView(R.id.iv_head);
             Glide.with(VitasphereFragment.this).asBitmap()
                     .load(item.getAccount() != null ? item.getAccount().getHead_img() : "")
                     .into(ivHead);
@@ -631,9 +631,9 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
         mPopupWindow.setOutsideTouchable(true);
         // The popup drops below the title bar, shifted 20px to the right.
         mPopupWindow.showAsDropDown(rlTitleBar, 20, 0);
-        LinearLayout llSendPicture = (LinearLayout) mPopupWindow.getContentView().findViewById(R.id.ll_send_picture);
-        LinearLayout llSendVideo = (LinearLayout) mPopupWindow.getContentView().findViewById(R.id.ll_send_video);
-        LinearLayout llSendVote = (LinearLayout) mPopupWindow.getContentView().findViewById(R.id.ll_send_vote);
+        LinearLayout llSendPicture = mPopupWindow.getContentView().findViewById(R.id.ll_send_picture);
+        LinearLayout llSendVideo = mPopupWindow.getContentView().findViewById(R.id.ll_send_video);
+        LinearLayout llSendVote = mPopupWindow.getContentView().findViewById(R.id.ll_send_vote);
 
         // Each entry opens its publish screen and closes the popup.
         llSendPicture.setOnClickListener(new View.OnClickListener() {

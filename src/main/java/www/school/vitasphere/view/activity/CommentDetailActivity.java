@@ -101,8 +101,8 @@ public class CommentDetailActivity extends BaseActivity {
             .vitasphere_item_comment_detail_reply) {
         @Override
         protected void convert(BaseViewHolder helper, XKReplyBean item) {
-            ImageLoaderHelper.getInstance().load(CommentDetailActivity.this, item.getAccount().getHead_img(), ((ImageView)
-                    helper.getView(R.id.iv_replyHead)));
+            ImageLoaderHelper.getInstance().load(CommentDetailActivity.this, item.getAccount().getHead_img(),
+                    helper.getView(R.id.iv_replyHead));
             helper.setText(R.id.tv_replyName, TextUtils.isEmpty(item.getAccount()
                     .getNickname()) ? item.getAccount().getName() :
                     item.getAccount().getNickname());

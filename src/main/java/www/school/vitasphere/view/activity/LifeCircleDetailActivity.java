@@ -222,7 +222,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
             rvArticlepic.setAdapter(new BaseQuickAdapter<XKLifeCircleListBean.ListsBean.ImagesBean, BaseViewHolder>(R.layout.vitasphere_item_picture, detailBean.getImages()) {
                 @Override
                 protected void convert(BaseViewHolder helper, XKLifeCircleListBean.ListsBean.ImagesBean item) {
-                    ImageLoaderHelper.getInstance().load(LifeCircleDetailActivity.this, item.getUrl(), (ImageView) helper.getView(R.id.iv_item_picture));
+                    ImageLoaderHelper.getInstance().load(LifeCircleDetailActivity.this, item.getUrl(), helper.getView(R.id.iv_item_picture));
                     helper.setOnClickListener(R.id.iv_item_picture, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -245,11 +245,11 @@ public class LifeCircleDetailActivity extends BaseActivity {
         } else if (typeId == 2) {
             ivVideoLayout.setVisibility(View.VISIBLE);
             ImageLoaderHelper.getInstance().loadVideoFrame(getContext(), detailBean.getVideo().getUrl(),
-                    (ImageView) findViewById(R.id.iv_video));
+                    findViewById(R.id.iv_video));
         } else if (typeId == 3) {
             llVote.setVisibility(View.VISIBLE);
             // The vote and video views are not bound fields, so they are looked up here.
-            RecyclerView rvVote = (RecyclerView) findViewById(R.id.rv_vote);
+            RecyclerView rvVote = findViewById(R.id.rv_vote);
             rvVote.setLayoutManager(new LinearLayoutManager(this) {
                 @Override
                 public boolean canScrollVertically() {
@@ -493,7 +493,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        EditText etInputCommentContent = (EditText) alertDialog.findViewById(R.id.et_inputCommentContent);
+        EditText etInputCommentContent = alertDialog.findViewById(R.id.et_inputCommentContent);
         // The reply hint is used only when replying to a reply, that is, when both flags are true.
         etInputCommentContent.setHint(replyToOther && bReply ? "请输入回复内容..." : "请输入评论内容...");
         View tvSendComment = alertDialog.findViewById(R.id.tv_sendComment);
@@ -668,7 +668,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
 
             XKCommentBean.AccountBean account = item.getAccount();
             if (account != null) {
-                ImageLoaderHelper.getInstance().load(LifeCircleDetailActivity.this.getContext(), account.getHead_img(), (ImageView) helper.getView(R.id.iv_commentHead));
+                ImageLoaderHelper.getInstance().load(LifeCircleDetailActivity.this.getContext(), account.getHead_img(), helper.getView(R.id.iv_commentHead));
                 helper.setText(R.id.tv_commentUserName, TextUtils.isEmpty(account.getNickname()) ? account.getName() : account.getNickname());
                 helper.setText(R.id.tv_commentSchoolName, account.getSchool_info() != null ? account.getSchool_info().getName() : "");
 

@@ -466,7 +466,7 @@ public class SendVideoActivity extends BaseActivity {
                 RecyclerView recyclerView = new RecyclerView(SendVideoActivity.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(SendVideoActivity.this, 7, GridLayoutManager.VERTICAL, false));
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(7, ConvertUtils.dip2px(SendVideoActivity.this, 14), true));
-                BaseQuickAdapter emojAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
+                BaseQuickAdapter<EmojBean, BaseViewHolder> emojAdapter = new BaseQuickAdapter<EmojBean, BaseViewHolder>(R.layout.core_item_emoj, CoreCommonUtil.getEmojList(position)) {
                     @Override
                     protected void convert(BaseViewHolder helper, EmojBean emojBean) {
                         helper.setImageResource(R.id.iv_emoj, emojBean.getEmojDrawableId());
@@ -478,7 +478,7 @@ public class SendVideoActivity extends BaseActivity {
                         boolean isFocusText = etPictureContent.isFocused();
                         // The trailing space is what the delete handler's second endsWith check
                         // matches.
-                        String emojName = ((EmojBean) emojAdapter.getData().get(position)).getEmojName() + " ";
+                        String emojName = emojAdapter.getData().get(position).getEmojName() + " ";
                         if (isFocusText) {
                             // The whole text is rebuilt through getTextWithEmoj and the cursor is
                             // moved to the end, so new emoji always land after the existing text.
