@@ -1,6 +1,7 @@
 package www.school.vitasphere.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -230,8 +231,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
         }, new INetCallback<XKLifeCircleListBean>() {
             @Override
             public void onSuccess(XKLifeCircleListBean result) {
-                List<XKLifeCircleListBean.ListsBean> lists = result.getLists();
-                setLifeCircleListData(lists);
+                setLifeCircleListData(result.getLists());
             }
         });
     }
@@ -624,8 +624,7 @@ public class VitasphereFragment extends BaseFragment<IVitasphereContract.Present
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background together with focusable and outside-touchable lets a tap
         // outside the popup, or the back key, close it.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        mPopupWindow.setBackgroundDrawable(dw);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setFocusable(true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOutsideTouchable(true);

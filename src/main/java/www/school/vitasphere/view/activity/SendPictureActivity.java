@@ -398,7 +398,6 @@ public class SendPictureActivity extends BaseActivity {
         // With inJustDecodeBounds set, decodeFile only fills outWidth, outHeight and outMimeType
         // and returns no pixels. The flag must be cleared before the second decode.
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
-        String type = newOpts.outMimeType;
         String suffix = srcPath.substring(srcPath.length() - 4);
 
         newOpts.inJustDecodeBounds = false;
@@ -442,8 +441,7 @@ public class SendPictureActivity extends BaseActivity {
             options -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     @Override
