@@ -35,7 +35,7 @@ public class AgreementActivity extends BaseActivity {
     protected void initView() {
         ivBack.setVisibility(View.VISIBLE);
         tvCenterTitle.setText("用户协议");
-        mWebView = (WebView) findViewById(www.school.login.R.id.webView1);
+        mWebView = findViewById(www.school.login.R.id.webView1);
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
