@@ -38,7 +38,7 @@ public class AgreementActivity extends BaseActivity {
         mWebView = findViewById(www.school.login.R.id.webView1);
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
         });

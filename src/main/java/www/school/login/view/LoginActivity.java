@@ -81,8 +81,8 @@ public class LoginActivity extends BaseActivity<ILoginContract.Presenter> implem
         tvTc.setText(spannableString);
         rgSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == www.school.login.R.id.rb_teacher) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == www.school.login.R.id.rb_teacher) {
                     etUsername.setHint("输入账号");
                 } else {
                     etUsername.setHint("输入设备号");
