@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity<ILoginContract.Presenter> implem
 
     @Override
     protected void initListenerAddData() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
