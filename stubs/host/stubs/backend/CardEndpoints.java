@@ -1,5 +1,5 @@
-// Part of the backend stand-in (stands in for the school app's HTTP API): the school card tab,
-// part 1: banner slides, pushed articles, campus notices, exams and scores, the timetable and the
+// Part of the backend stand-in (stands in for the school app's HTTP API): the school card tab:
+// banner slides, pushed articles, campus notices, exams and scores, the timetable and the
 // study circle's menus and sign-in links. Also the caller's student, classes and days that the
 // card's other endpoints (CardServiceEndpoints) share.
 package stubs.backend;

@@ -1,5 +1,5 @@
-// Part of the backend stand-in (stands in for the school app's HTTP API): the school card tab,
-// part 2: a student's day of track, body temperature, SOS alarms and attendance (the parent's own
+// Part of the backend stand-in (stands in for the school app's HTTP API): the school card tab:
+// a student's day of track, body temperature, SOS alarms and attendance (the parent's own
 // student, a teacher's class and its students), the temperature settings, tips and uploads, and
 // the class homework tasks.
 package stubs.backend;
