@@ -398,7 +398,7 @@ public interface ApiService {
     //获取我已上传的生活圈
     @FormUrlEncoded
     @POST("my/bbs")
-    Observable<BaseObj<XKLifeCircleListBean>> getMyLifeCircleListtApi(
+    Observable<BaseObj<XKLifeCircleListBean>> getMyLifeCircleListApi(
             @Header("Authorization") String token,
             @Field("page") String page);
 

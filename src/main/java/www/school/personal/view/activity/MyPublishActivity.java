@@ -356,7 +356,7 @@ public class MyPublishActivity extends BaseActivity {
             @Override
             public Observable<BaseObj<XKLifeCircleListBean>> selectApi(ApiService service) {
                 // Unlike the other list, this call sends only the page and no type.
-                return service.getMyLifeCircleListtApi(CommonUtil.getLoginToken(), String.valueOf(mPageNo));
+                return service.getMyLifeCircleListApi(CommonUtil.getLoginToken(), String.valueOf(mPageNo));
             }
         }, new INetCallback<XKLifeCircleListBean>() {
             @Override
