@@ -39,7 +39,7 @@ public class MyOSSUtils {
     /**
      * A new client is built on every upload, while the date formatter is created once and reused.
      */
-    private void getOSs(Context context){
+    private void initOss(Context context){
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(
                 System.getProperty("xiaopai.oss.access.key.id", "YOUR_ACCESS_KEY_ID"),
                 System.getProperty("xiaopai.oss.access.key.secret", "YOUR_ACCESS_KEY_SECRET"));
@@ -65,15 +65,15 @@ public class MyOSSUtils {
      */
     public void upFile(Context context,final OssUpCallback ossUpCallback, String name, String uri){
         String img_name="";
-        final String img_name1=img_name+System.currentTimeMillis()+"/"+name;
+        final String nameWithTime=img_name+System.currentTimeMillis()+"/"+name;
 
         //context 应用程序上下文
-        getOSs(context);
+        initOss(context);
         // The key is made once here and reused in onSuccess, so the URL matches the uploaded key
         // even if the day changes before the upload completes.
-        final Date data=new Date();
-        data.setTime(System.currentTimeMillis());
-        final String objectKey=simpleDateFormat.format(data)+"/"+img_name1;
+        final Date date=new Date();
+        date.setTime(System.currentTimeMillis());
+        final String objectKey=simpleDateFormat.format(date)+"/"+nameWithTime;
         PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey,uri);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -110,10 +110,10 @@ public class MyOSSUtils {
      */
     public void upVideo(Context context,final OssUpCallback ossUpCallback, String video_name, String uri){
      //context 应用程序上下文
-        getOSs(context);
-        final Date data=new Date();
-        data.setTime(System.currentTimeMillis());
-        final String objectKey=simpleDateFormat.format(data)+"/"+video_name;
+        initOss(context);
+        final Date date=new Date();
+        date.setTime(System.currentTimeMillis());
+        final String objectKey=simpleDateFormat.format(date)+"/"+video_name;
         PutObjectRequest put = new PutObjectRequest(P_BUCKETNAME, objectKey,uri);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
