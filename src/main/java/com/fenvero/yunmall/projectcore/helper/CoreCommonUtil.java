@@ -22,8 +22,7 @@ public class CoreCommonUtil {
      * 空白view
      */
     public static View getEmptyView(Context context) {
-        View empty = LayoutInflater.from(context).inflate(R.layout.core_empty_view_layout, null);
-        return empty;
+        return LayoutInflater.from(context).inflate(R.layout.core_empty_view_layout, null);
     }
 
     public static List<Object> testListData() {

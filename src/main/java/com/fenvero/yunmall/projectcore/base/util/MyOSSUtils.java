@@ -64,8 +64,7 @@ public class MyOSSUtils {
      * gives "<yyyyMMdd>/1700000000000/a.jpg", so repeated names do not collide.
      */
     public void upFile(Context context,final OssUpCallback ossUpCallback, String name, String uri){
-        String img_name="";
-        final String nameWithTime=img_name+System.currentTimeMillis()+"/"+name;
+        final String nameWithTime=System.currentTimeMillis()+"/"+name;
 
         //context 应用程序上下文
         initOss(context);
