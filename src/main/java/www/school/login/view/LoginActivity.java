@@ -81,8 +81,8 @@ public class LoginActivity extends BaseActivity<ILoginContract.Presenter> implem
         tvTc.setText(spannableString);
         rgSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == www.school.login.R.id.rb_teacher) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == www.school.login.R.id.rb_teacher) {
                     etUsername.setHint("输入账号");
                 } else {
                     etUsername.setHint("输入设备号");
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity<ILoginContract.Presenter> implem
 
     @Override
     protected void initListenerAddData() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
