@@ -183,8 +183,8 @@ public class CourserWareFragment extends BaseFragment<ICourserWareContract.Prese
                 },
                 new INetCallback<XKCourseResponseBean>() {
                     @Override
-                    public void onSuccess(XKCourseResponseBean loginBean) {
-                        setCourseData(loginBean);
+                    public void onSuccess(XKCourseResponseBean courseBean) {
+                        setCourseData(courseBean);
 
                     }
                 });

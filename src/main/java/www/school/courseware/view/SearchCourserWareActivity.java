@@ -159,17 +159,17 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
     @OnClick(R2.id.tv_filter)
     public void onTvFilterClicked() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        final AlertDialog mDialog = builder.create();
+        final AlertDialog dialog = builder.create();
         builder.setView(View.inflate(mContext, R.layout.core_filter_course, null));
         try {
-            mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
         // The window's content, animation, gravity and size are set after show(), and the dialog's
         // findViewById calls below resolve into that content.
-        mDialog.show();
-        final Window window = mDialog.getWindow();
+        dialog.show();
+        final Window window = dialog.getWindow();
         window.setContentView(R.layout.core_filter_course);
         window.setWindowAnimations(R.style.dialog_slide_anim1);
         window.setGravity(Gravity.RIGHT);
@@ -181,11 +181,11 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        final View tvEnsure = mDialog.findViewById(R.id.tv_core_ensure);
+        final View tvEnsure = dialog.findViewById(R.id.tv_core_ensure);
 
         // Reset only clears the four selections; the list is searched again only when confirm is
         // pressed.
-        mDialog.findViewById(R.id.tv_core_reset).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_core_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //弹窗按钮重置，清除所有选中项
@@ -201,21 +201,21 @@ public class SearchCourserWareActivity extends BaseActivity<ISearchCourserWareCo
                 // Confirm restarts at page 1 so the filtered result replaces the current list.
                 mPageNo = 1;
                 requestSearchApi(etSearch.getText().toString());//请求搜索列表
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        RecyclerView rvSchool = mDialog.findViewById(R.id.rv_school);
-        TextView tvSchoolTitle = mDialog.findViewById(R.id.tv_schoolTitle);
-        RecyclerView rvGrade = mDialog.findViewById(R.id.rv_grade);
-        RecyclerView rvSubject = mDialog.findViewById(R.id.rv_subject);
-        RecyclerView rvTextbook = mDialog.findViewById(R.id.rv_textbook);
+        RecyclerView rvSchool = dialog.findViewById(R.id.rv_school);
+        TextView tvSchoolTitle = dialog.findViewById(R.id.tv_schoolTitle);
+        RecyclerView rvGrade = dialog.findViewById(R.id.rv_grade);
+        RecyclerView rvSubject = dialog.findViewById(R.id.rv_subject);
+        RecyclerView rvTextbook = dialog.findViewById(R.id.rv_textbook);
 
         // With a local school, the school list and its title are hidden, since the stored school
         // id is used instead.
-        int hideSchool = isLocalSchool ? View.GONE : View.VISIBLE;
-        rvSchool.setVisibility(hideSchool);
-        tvSchoolTitle.setVisibility(hideSchool);
+        int schoolVisibility = isLocalSchool ? View.GONE : View.VISIBLE;
+        rvSchool.setVisibility(schoolVisibility);
+        tvSchoolTitle.setVisibility(schoolVisibility);
 
         rvSchool.addItemDecoration(new GridSpacingItemDecoration(3,
                 CommonUtil.dpToPixel(10, this), false));

@@ -154,7 +154,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
 
 
     private void publish() {
-        final String paperName = etTestcoursename.getText().toString();
+        final String courseName = etTestcoursename.getText().toString();
         final String subjectName = tvSubject.getText().toString();
         final String gradeName = tvGrade.getText().toString();
         final String versionName = tvTeachVersion.getText().toString();
@@ -162,7 +162,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
         final String money = etMoney.getText().toString();
         // Validation reads the displayed texts, not the selected beans. Every one of the six must
         // be non-empty.
-        if (!paperName.isEmpty() && !subjectName.isEmpty() && !gradeName.isEmpty() && !versionName.isEmpty() && !receiveName.isEmpty() && !money.isEmpty()) {
+        if (!courseName.isEmpty() && !subjectName.isEmpty() && !gradeName.isEmpty() && !versionName.isEmpty() && !receiveName.isEmpty() && !money.isEmpty()) {
             // 进行发布
             if (isFileUploadSuccess && !mFileUrl.isEmpty()) {
                 if (!mHasSelectReceiveObjectFinish) {
@@ -177,7 +177,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                         if (isEditModel)
                             param.put("id", listsBean.getId() + "");
                         param.put("type", "2");
-                        param.put("name", paperName);
+                        param.put("name", courseName);
                         param.put("receive_type",String.valueOf(selectReceiveObject.getId()));
                         param.put("subject_id", String.valueOf(selectSubjectBean.getId()));
                         param.put("grade_id", String.valueOf(selectGradeBean.getId()));
@@ -243,9 +243,9 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                 final ArrayList<EssFile> list = data.getParcelableArrayListExtra("extra_result_selection");
                 final StringBuilder stringBuilder = new StringBuilder();
                 String absoluteFile = "";
-                for (EssFile d : list) {
-                    stringBuilder.append(d.getName());
-                    absoluteFile = d.getFile().getAbsolutePath();
+                for (EssFile essFile : list) {
+                    stringBuilder.append(essFile.getName());
+                    absoluteFile = essFile.getFile().getAbsolutePath();
                 }
                 final String fileName = stringBuilder.toString();
                 tvSelectFile.setText(fileName);
@@ -277,13 +277,13 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
             }
 
             @Override
-            public void inProgress(final long progress, final long zong) {
+            public void inProgress(final long progress, final long total) {
                 tvSelectFile.post(new Runnable() {
                     @Override
                     public void run() {
                         // Multiplying before dividing keeps integer division from truncating to 0.
                         // For example, 3 of 4 gives 300 / 4 = 75%.
-                        tvSelectFile.setText("文件上传进度：" + progress * 100 / zong + "%");
+                        tvSelectFile.setText("文件上传进度：" + progress * 100 / total + "%");
                     }
                 });
             }
@@ -299,35 +299,35 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
     @OnClick(R.id.tv_receiveObject)
     public void onTvReceiveObjectClicked() {
         // 接收对象：0 全部 1 本校 2 外校
-        List<XKIdNameBean> arr = new ArrayList<>();
-        XKIdNameBean allObj = new XKIdNameBean();
-        allObj.setId(0);
-        allObj.setName("全部");
-        XKIdNameBean bSchool = new XKIdNameBean();
-        bSchool.setId(1);
-        bSchool.setName("本校");
-        XKIdNameBean nSchool = new XKIdNameBean();
-        nSchool.setId(2);
-        nSchool.setName("外校");
-        arr.add(allObj);
-        arr.add(bSchool);
-        arr.add(nSchool);
+        List<XKIdNameBean> receiveObjects = new ArrayList<>();
+        XKIdNameBean all = new XKIdNameBean();
+        all.setId(0);
+        all.setName("全部");
+        XKIdNameBean ownSchool = new XKIdNameBean();
+        ownSchool.setId(1);
+        ownSchool.setName("本校");
+        XKIdNameBean otherSchool = new XKIdNameBean();
+        otherSchool.setId(2);
+        otherSchool.setName("外校");
+        receiveObjects.add(all);
+        receiveObjects.add(ownSchool);
+        receiveObjects.add(otherSchool);
         initPicker(new IPickerAdapter<CommentPickerStringAdapter>() {
             @Override
             public CommentPickerStringAdapter getAdapter() {
                 List<String> list = new ArrayList<>();
-                for (final XKIdNameBean bean : arr) {
+                for (final XKIdNameBean bean : receiveObjects) {
                     list.add(bean.getName());
                 }
                 return new CommentPickerStringAdapter(list);
             }
         }, new IOnSelectListener<Integer>() {
             @Override
-            public void onSelect(Integer integer) {
+            public void onSelect(Integer position) {
                 mHasSelectReceiveObjectFinish = false;
                 // Only 本校 goes on to pick a grade and then a class. The other options finish at
                 // once.
-                if (integer.intValue() == 1) {
+                if (position.intValue() == 1) {
                     // 请求年级
                     selectGrade("0", new INetCallback<List<XKGradeBean>>() {
                         @Override
@@ -343,12 +343,12 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                                 }
                             }, new IOnSelectListener<Integer>() {
                                 @Override
-                                public void onSelect(Integer integer) {
+                                public void onSelect(Integer position) {
                                     mHasSelectReceiveObjectFinish = true;
                                     // The class is reset to an empty bean, so picking a grade
                                     // without a class still leaves a non-null class.
                                     selectReceiveClassBean = new XKGradeBean();
-                                    XKGradeBean bean = result.get(integer);
+                                    XKGradeBean bean = result.get(position);
                                     selectReceiveGradeBean = bean;
                                     // This appends to the text set at the end of the outer
                                     // onSelect. That text is already set because the grade request
@@ -369,8 +369,8 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                                                 }
                                             }, new IOnSelectListener<Integer>() {
                                                 @Override
-                                                public void onSelect(Integer integer) {
-                                                    selectReceiveClassBean = result.get(integer);
+                                                public void onSelect(Integer position) {
+                                                    selectReceiveClassBean = result.get(position);
                                                     tvReceiveObject.setText(tvReceiveObject.getText().toString() + " " +  selectReceiveClassBean.getName());
                                                     mHasSelectReceiveObjectFinish = true;
                                                 }
@@ -390,7 +390,7 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                 }
                 // The chosen option is stored for every position. Only 本校 also waits on the grade
                 // and class pickers.
-                XKIdNameBean bean = arr.get(integer);
+                XKIdNameBean bean = receiveObjects.get(position);
                 tvReceiveObject.setText(bean.getName());
                 selectReceiveObject = bean;
             }
@@ -428,9 +428,9 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                     }
                 }, new IOnSelectListener<Integer>() {
                     @Override
-                    public void onSelect(Integer integer) {
+                    public void onSelect(Integer position) {
                         // The picker position indexes the same list the names were built from.
-                        XKGradeBean bean = result.get(integer);
+                        XKGradeBean bean = result.get(position);
                         tvGrade.setText(bean.getName());
                         selectGradeBean = bean;
                     }
@@ -462,8 +462,8 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                     }
                 }, new IOnSelectListener<Integer>() {
                     @Override
-                    public void onSelect(Integer integer) {
-                        XKSubjectBean bean = result.get(integer);
+                    public void onSelect(Integer position) {
+                        XKSubjectBean bean = result.get(position);
                         tvSubject.setText(bean.getName());
                         selectSubjectBean = bean;
                     }
@@ -494,8 +494,8 @@ public class TeacherIssueCourserWareActivity extends BaseActivity<ITeacherIssueC
                     }
                 }, new IOnSelectListener<Integer>() {
                     @Override
-                    public void onSelect(Integer integer) {
-                        XKIdNameBean bean = result.get(integer);
+                    public void onSelect(Integer position) {
+                        XKIdNameBean bean = result.get(position);
                         tvTeachVersion.setText(bean.getName());
                         selectTextBookBean = bean;
                     }
