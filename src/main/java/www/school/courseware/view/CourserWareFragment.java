@@ -298,7 +298,7 @@ public class CourserWareFragment extends BaseFragment<ICourserWareContract.Prese
             helper.setText(R.id.tv_courseWare_download, String.valueOf(CommonUtil.formatNum("" + (item.isBuy() ? item.getDown_num() : item.getBuy_num()))));
 
             helper.setVisible(R.id.tv_courseWare_buy, !item.isBuy());
-            TextView tvPay = (TextView) helper.getView(R.id.tv_courseWare_pay);
+            TextView tvPay = helper.getView(R.id.tv_courseWare_pay);
             tvPay.setBackgroundResource(item.isBuy() ? R.drawable.testpaper_botton_play : R.drawable.testpaper_botton_buy);
             tvPay.setText(item.isBuy() ? "播放" : "试看");
         }

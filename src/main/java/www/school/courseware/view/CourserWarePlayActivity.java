@@ -27,6 +27,7 @@ import com.fenvero.yunmall.projectcore.util.Constant;
 import com.fenvero.yunmall.projectcore.util.L;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -104,7 +105,7 @@ public class CourserWarePlayActivity extends BaseActivity<ICourserWarePlayContra
         if (listsBean.getTeacher() != null) {
             tvCourseWareTeacher.setText("教师：" + listsBean.getTeacher().getName());
         }
-        jiecaoPlayer.setUp(listsBean.getUrl(),0,listsBean.getName());
+        jiecaoPlayer.setUp(listsBean.getUrl(),JCVideoPlayer.SCREEN_LAYOUT_NORMAL,listsBean.getName());
         jiecaoPlayer.fullscreenButton.setVisibility(listsBean.isBuy() ? View.VISIBLE : View.GONE);
         // Trial viewers are stopped once playback passes the allowed preview minutes
         jiecaoPlayer.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -221,7 +222,7 @@ public class CourserWarePlayActivity extends BaseActivity<ICourserWarePlayContra
     @Override
     protected void onPause() {
         try {
-            jiecaoPlayer.onEvent(3);
+            jiecaoPlayer.onEvent(JCUserAction.ON_CLICK_PAUSE);
             JCMediaManager.instance().mediaPlayer.pause();
             jiecaoPlayer.setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
         }catch (Exception e){
