@@ -19,9 +19,9 @@ import www.school.courseware.R;
 public class CourserWarePlayActivity_ViewBinding<T extends CourserWarePlayActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493033;
+  private View ivBackView;
 
-  private View view2131493322;
+  private View tvSubmitView;
 
   @UiThread
   public CourserWarePlayActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class CourserWarePlayActivity_ViewBinding<T extends CourserWarePlayActivi
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493033 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class CourserWarePlayActivity_ViewBinding<T extends CourserWarePlayActivi
     target.jiecaoPlayer = Utils.findRequiredViewAsType(source, R.id.jiecao_Player, "field 'jiecaoPlayer'", JCVideoPlayerStandard.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131493322 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class CourserWarePlayActivity_ViewBinding<T extends CourserWarePlayActivi
     target.jiecaoPlayer = null;
     target.tvSubmit = null;
 
-    view2131493033.setOnClickListener(null);
-    view2131493033 = null;
-    view2131493322.setOnClickListener(null);
-    view2131493322 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
 
     this.target = null;
   }

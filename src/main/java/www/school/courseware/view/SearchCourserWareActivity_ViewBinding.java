@@ -26,11 +26,11 @@ public class SearchCourserWareActivity_ViewBinding<T extends SearchCourserWareAc
    * Views that got a listener are kept so unbind can detach the listeners after the target's
    * fields are cleared.
    */
-  private View view2131493264;
+  private View tvCancelView;
 
-  private View view2131493287;
+  private View tvFilterView;
 
-  private View view2131493033;
+  private View ivBackView;
 
   @UiThread
   public SearchCourserWareActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class SearchCourserWareActivity_ViewBinding<T extends SearchCourserWareAc
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131493264 = view;
+    tvCancelView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SearchCourserWareActivity_ViewBinding<T extends SearchCourserWareAc
     });
     view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onTvFilterClicked'");
     target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-    view2131493287 = view;
+    tvFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SearchCourserWareActivity_ViewBinding<T extends SearchCourserWareAc
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     // The back button is bound only for its click method. No target field holds it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onIvBackClicked'");
-    view2131493033 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class SearchCourserWareActivity_ViewBinding<T extends SearchCourserWareAc
     target.rlCourserwarelist = null;
     target.smartRefresh = null;
 
-    view2131493264.setOnClickListener(null);
-    view2131493264 = null;
-    view2131493287.setOnClickListener(null);
-    view2131493287 = null;
-    view2131493033.setOnClickListener(null);
-    view2131493033 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvFilterView.setOnClickListener(null);
+    tvFilterView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -17,19 +17,19 @@ import www.school.courseware.R;
 public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueCourserWareActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493070;
+  private View ivBackView;
 
-  private View view2131493152;
+  private View tvRightTitleView;
 
-  private View view2131493348;
+  private View tvSubjectView;
 
-  private View view2131493058;
+  private View tvGradeView;
 
-  private View view2131493300;
+  private View tvTeachVersionView;
 
-  private View view2131493345;
+  private View tvReceiveObjectView;
 
-  private View view2131493225;
+  private View tvSelectFileView;
 
   @UiThread
   public TeacherIssueCourserWareActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493070 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493152 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     target.etTestcoursename = Utils.findRequiredViewAsType(source, R.id.et_testcoursename, "field 'etTestcoursename'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onTvSubjectClicked'");
     target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view2131493348 = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     });
     view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onTvGradeClicked'");
     target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    view2131493058 = view;
+    tvGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     });
     view = Utils.findRequiredView(source, R.id.tv_teachVersion, "field 'tvTeachVersion' and method 'onTvTeachVersionClicked'");
     target.tvTeachVersion = Utils.castView(view, R.id.tv_teachVersion, "field 'tvTeachVersion'", TextView.class);
-    view2131493300 = view;
+    tvTeachVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     });
     view = Utils.findRequiredView(source, R.id.tv_receiveObject, "field 'tvReceiveObject' and method 'onTvReceiveObjectClicked'");
     target.tvReceiveObject = Utils.castView(view, R.id.tv_receiveObject, "field 'tvReceiveObject'", TextView.class);
-    view2131493345 = view;
+    tvReceiveObjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_selectFile, "field 'tvSelectFile' and method 'onTvSelectFileClicked'");
     target.tvSelectFile = Utils.castView(view, R.id.tv_selectFile, "field 'tvSelectFile'", TextView.class);
-    view2131493225 = view;
+    tvSelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,20 +127,20 @@ public class TeacherIssueCourserWareActivity_ViewBinding<T extends TeacherIssueC
     target.etMoney = null;
     target.tvSelectFile = null;
 
-    view2131493070.setOnClickListener(null);
-    view2131493070 = null;
-    view2131493152.setOnClickListener(null);
-    view2131493152 = null;
-    view2131493348.setOnClickListener(null);
-    view2131493348 = null;
-    view2131493058.setOnClickListener(null);
-    view2131493058 = null;
-    view2131493300.setOnClickListener(null);
-    view2131493300 = null;
-    view2131493345.setOnClickListener(null);
-    view2131493345 = null;
-    view2131493225.setOnClickListener(null);
-    view2131493225 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvGradeView.setOnClickListener(null);
+    tvGradeView = null;
+    tvTeachVersionView.setOnClickListener(null);
+    tvTeachVersionView = null;
+    tvReceiveObjectView.setOnClickListener(null);
+    tvReceiveObjectView = null;
+    tvSelectFileView.setOnClickListener(null);
+    tvSelectFileView = null;
 
     this.target = null;
   }
