@@ -311,16 +311,16 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
     @OnClick(R.id.tv_filter)
     public void onTvFilterClicked() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        final AlertDialog mDialog=builder.create();
+        final AlertDialog dialog=builder.create();
         builder.setView(View.inflate(mContext, R.layout.core_filter_course, null));
         //设置背景透明，使你自定义的dialog没有直角边
         try {
-            mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        mDialog.show();
-        Window window = mDialog.getWindow();
+        dialog.show();
+        Window window = dialog.getWindow();
         // The dialog's views below are looked up from this layout, so it must be set before any
         // findViewById call.
         window.setContentView(R.layout.core_filter_course);
@@ -333,22 +333,22 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
         lp.width = ScreenUtils.getScreenWidth(mContext)-CommonUtil.dpToPixel(30,mContext);
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        View tvEnsure = mDialog.findViewById(R.id.tv_core_ensure);
+        View tvEnsure = dialog.findViewById(R.id.tv_core_ensure);
         // Confirming restarts from page 1 with the current keyword and selections.
         tvEnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPageNo = 1;
                 requestSearchApi(etSearch.getText().toString());
-                mDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        RecyclerView rvSchool = mDialog.findViewById(R.id.rv_school);
-        TextView tvSchoolTitle = mDialog.findViewById(R.id.tv_schoolTitle);
-        RecyclerView rvGrade = mDialog.findViewById(R.id.rv_grade);
-        RecyclerView rvSubject = mDialog.findViewById(R.id.rv_subject);
-        RecyclerView rvTextbook = mDialog.findViewById(R.id.rv_textbook);
+        RecyclerView rvSchool = dialog.findViewById(R.id.rv_school);
+        TextView tvSchoolTitle = dialog.findViewById(R.id.tv_schoolTitle);
+        RecyclerView rvGrade = dialog.findViewById(R.id.rv_grade);
+        RecyclerView rvSubject = dialog.findViewById(R.id.rv_subject);
+        RecyclerView rvTextbook = dialog.findViewById(R.id.rv_textbook);
         int visibility = isLocalSchool ? View.GONE : View.VISIBLE;
         rvSchool.setVisibility(visibility);
         tvSchoolTitle.setVisibility(visibility);
@@ -361,7 +361,7 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
         rvTextbook.addItemDecoration(new GridSpacingItemDecoration(3, CommonUtil.dpToPixel(10, this), false));
         rvTextbook.setAdapter(fTextbookAdapter = new FilterAdapter());
 
-        mDialog.findViewById(R.id.tv_core_reset).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_core_reset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fSchoolAdapter.setSelectP(-1);

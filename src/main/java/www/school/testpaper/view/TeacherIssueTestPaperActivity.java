@@ -240,18 +240,18 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
         // id.
         final List<XKIdNameBean> receiveObjects = new ArrayList<>();
         {
-            XKIdNameBean xkIdNameBean = new XKIdNameBean();
-            xkIdNameBean.setId(0);
-            xkIdNameBean.setName("全部");
-            XKIdNameBean xkIdNameBean1 = new XKIdNameBean();
-            xkIdNameBean1.setId(1);
-            xkIdNameBean1.setName("本校");
-            XKIdNameBean xkIdNameBean2 = new XKIdNameBean();
-            xkIdNameBean2.setId(2);
-            xkIdNameBean2.setName("外校");
-            receiveObjects.add(xkIdNameBean);
-            receiveObjects.add(xkIdNameBean1);
-            receiveObjects.add(xkIdNameBean2);
+            XKIdNameBean all = new XKIdNameBean();
+            all.setId(0);
+            all.setName("全部");
+            XKIdNameBean ownSchool = new XKIdNameBean();
+            ownSchool.setId(1);
+            ownSchool.setName("本校");
+            XKIdNameBean otherSchool = new XKIdNameBean();
+            otherSchool.setId(2);
+            otherSchool.setName("外校");
+            receiveObjects.add(all);
+            receiveObjects.add(ownSchool);
+            receiveObjects.add(otherSchool);
         }
         initPicker(new IPickerAdapter<CommentPickerStringAdapter>() {
             @Override
@@ -335,9 +335,9 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
                 }
                 // The index is used directly as a list position; this holds because the picker was
                 // fed these same three names in the same order.
-                XKIdNameBean xkIdNameBean = receiveObjects.get(index);
-                tvReceiveObject.setText(xkIdNameBean.getName());
-                selectReceiveObject = xkIdNameBean;
+                XKIdNameBean receiveObject = receiveObjects.get(index);
+                tvReceiveObject.setText(receiveObject.getName());
+                selectReceiveObject = receiveObject;
             }
         });
 
@@ -354,21 +354,21 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
         }
         switch (requestCode) {
             case REQUEST_CODE_CHOOSE:
-                ArrayList<EssFile> selectedPhotos = data.getParcelableArrayListExtra("extra_result_selection");
+                ArrayList<EssFile> selectedFiles = data.getParcelableArrayListExtra("extra_result_selection");
                 StringBuilder selectFileNames = new StringBuilder();
-                String fileNamePath = "";
+                String filePath = "";
                 // The picker is set to single selection, so normally one file arrives. If several
                 // did, their names would be joined and only the last path uploaded.
-                for (EssFile selectedPhoto : selectedPhotos) {
-                    selectFileNames.append(selectedPhoto.getName());
-                    fileNamePath = selectedPhoto.getFile().getAbsolutePath();
+                for (EssFile selectedFile : selectedFiles) {
+                    selectFileNames.append(selectedFile.getName());
+                    filePath = selectedFile.getFile().getAbsolutePath();
                 }
                 String fileName = selectFileNames.toString();
                 tvSelectFile.setText(fileName);
                 // The earlier upload is dropped, so publish waits for this file's URL.
                 isFileUploadSuccess = false;
                 mFileUrl = "";
-                uploadFile(fileNamePath, fileName);
+                uploadFile(filePath, fileName);
                 break;
         }
     }
@@ -376,10 +376,10 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
     /**
      * 上传文件的方法
      *
-     * @param fileNamePath 文件路径
+     * @param filePath 文件路径
      * @param fileName     文件名
      */
-    private void uploadFile(String fileNamePath, String fileName) {
+    private void uploadFile(String filePath, String fileName) {
         MyOSSUtils.getInstance().upFile(this, new MyOSSUtils.OssUpCallback() {
             @Override
             public void successFile(String fileUrl) {
@@ -409,7 +409,7 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
                     }
                 });
             }
-        }, fileName, fileNamePath);
+        }, fileName, filePath);
     }
 
     @OnClick(R.id.tv_grade)

@@ -139,11 +139,11 @@ public class TestPaperFragment extends BaseFragment<ITestPaperContract.Presenter
                     // A CheckBox toggles itself before its click listener runs, so this is the
                     // state the user asked for: true adds to the collection, false removes. It is
                     // read once so the request, the toast and the counter all agree.
-                    final boolean b = cbCollect.isChecked();
+                    final boolean checked = cbCollect.isChecked();
                     ModelService.getRemoteDataWithLoadView(TestPaperFragment.this, new ModelService.SelectListener<Object>() {
                         @Override
                         public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
-                            if (b) {
+                            if (checked) {
                                 Map<String, String> maps = CommonUtil.getMapString();
                                 maps.put("type", "1");
                                 maps.put("collect_id", "" + itemBean.getId());
@@ -158,8 +158,8 @@ public class TestPaperFragment extends BaseFragment<ITestPaperContract.Presenter
                     }, new INetCallback<Object>() {
                         @Override
                         public void onSuccess(Object bean) {
-                            showToast(b ? "收藏成功" : "取消收藏");
-                            if (b) {
+                            showToast(checked ? "收藏成功" : "取消收藏");
+                            if (checked) {
                                 // The bean changes only on success. The rebind then resets the
                                 // checkbox from collectStatus.
                                 itemBean.setFav_num(itemBean.getFav_num() + 1);
@@ -239,14 +239,14 @@ public class TestPaperFragment extends BaseFragment<ITestPaperContract.Presenter
             ivBack.setImageResource(R.drawable.ic_shares);
         }
         //设置右侧标题的搜索图标
-        Drawable drawable1 = getResources().getDrawable(R.drawable.ic_testpaper_search);
-        drawable1.setBounds( 0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
-        tvRightTitle.setCompoundDrawables(drawable1,null,null,null);
+        Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_testpaper_search);
+        drawableLeft.setBounds( 0, 0, drawableLeft.getMinimumWidth(),drawableLeft.getMinimumHeight());
+        tvRightTitle.setCompoundDrawables(drawableLeft,null,null,null);
 
         //设置布局渲染
-        LinearLayoutManager testpBase = new LinearLayoutManager(mContext);
-        testpBase.setOrientation(LinearLayoutManager.VERTICAL);
-        rlTestpaperlist.setLayoutManager(testpBase);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rlTestpaperlist.setLayoutManager(layoutManager);
         rlTestpaperlist.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         testPaperAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.core_empty_view_layout, null));
         rlTestpaperlist.setAdapter(testPaperAdapter);
