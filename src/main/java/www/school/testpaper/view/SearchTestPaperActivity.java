@@ -158,7 +158,7 @@ public class SearchTestPaperActivity extends BaseActivity<ISearchTestPaperContra
             });
 
             boolean isBuy = itemBean.isBuy();
-            TextView v = (TextView) helper.getView(R.id.tv_testpaper_buy);
+            TextView v = helper.getView(R.id.tv_testpaper_buy);
             v.setBackground(!isBuy ? getResources().getDrawable(R.drawable.testpaper_botton_buy) : getResources().getDrawable(R.drawable.testpaper_botton_download));
             v.setText(isBuy ? "下载" : "购买");
         }

@@ -185,17 +185,15 @@ public class TeacherIssueTestPaperActivity extends BaseActivity<ITeacherIssueTes
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<Object>() {
             @Override
             public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
-                int type = 1;
-                int id = selectReceiveObject.getId();
                 //发布卷子
                 Map<String, String> paramsMap = new HashMap<>();
                 if (isEditModel) {
                     //如果是修改模式，应该传入试卷的id
                     paramsMap.put("id", String.valueOf(listsBean.getId()));
                 }
-                paramsMap.put("type", "" + type);//试卷类型
+                paramsMap.put("type", "1");//试卷类型
                 paramsMap.put("name", paperName);//标题
-                paramsMap.put("receive_type", id + "");//接受对象：0全部，1本校，2外校
+                paramsMap.put("receive_type", selectReceiveObject.getId() + "");//接受对象：0全部，1本校，2外校
                 paramsMap.put("subject_id", selectSubjectBean.getId() + "");//科目id
                 paramsMap.put("grade_id", selectGradeBean.getId() + "");//年级id
                 paramsMap.put("receive_grade", String.valueOf(selectReceiveGradeBean.getId()));//接收年级
