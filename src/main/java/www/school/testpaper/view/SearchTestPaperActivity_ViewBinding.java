@@ -23,11 +23,11 @@ import www.school.testpaper.R;
 public class SearchTestPaperActivity_ViewBinding<T extends SearchTestPaperActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493262;
+  private View tvCancelView;
 
-  private View view2131493273;
+  private View tvFilterView;
 
-  private View view2131493033;
+  private View ivBackView;
 
   @UiThread
   public SearchTestPaperActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class SearchTestPaperActivity_ViewBinding<T extends SearchTestPaperActivi
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131493262 = view;
+    tvCancelView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SearchTestPaperActivity_ViewBinding<T extends SearchTestPaperActivi
     });
     view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onTvFilterClicked'");
     target.tvFilter = Utils.castView(view, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-    view2131493273 = view;
+    tvFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SearchTestPaperActivity_ViewBinding<T extends SearchTestPaperActivi
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493033 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,12 +87,12 @@ public class SearchTestPaperActivity_ViewBinding<T extends SearchTestPaperActivi
 
     // Clearing each listener drops the anonymous class's hold on target, so the bound views stop
     // referencing the activity after unbind().
-    view2131493262.setOnClickListener(null);
-    view2131493262 = null;
-    view2131493273.setOnClickListener(null);
-    view2131493273 = null;
-    view2131493033.setOnClickListener(null);
-    view2131493033 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvFilterView.setOnClickListener(null);
+    tvFilterView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -25,19 +25,19 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
    * Each clickable view is kept here so unbind can detach its listener after the target's fields
    * have been nulled.
    */
-  private View view2131493033;
+  private View ivBackView;
 
-  private View view2131493295;
+  private View tvRightTitleView;
 
-  private View view2131493307;
+  private View tvSubjectView;
 
-  private View view2131493276;
+  private View tvGradeView;
 
-  private View view2131493312;
+  private View tvTeachVersionView;
 
-  private View view2131493294;
+  private View tvReceiveObjectView;
 
-  private View view2131493298;
+  private View tvSelectFileView;
 
   @UiThread
   public TeacherIssueTestPaperActivity_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     // castView throws if the view found is not an ImageView, so a layout type change fails at bind
     // time rather than at first use.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493033 = view;
+    ivBackView = view;
     // The debouncing listener suppresses repeat clicks in quick succession, so a double tap runs
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493295 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     target.etTestpapername = Utils.findRequiredViewAsType(source, R.id.et_testpapername, "field 'etTestpapername'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onTvSubjectClicked'");
     target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view2131493307 = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     });
     view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onTvGradeClicked'");
     target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    view2131493276 = view;
+    tvGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     });
     view = Utils.findRequiredView(source, R.id.tv_teachVersion, "field 'tvTeachVersion' and method 'onTvTeachVersionClicked'");
     target.tvTeachVersion = Utils.castView(view, R.id.tv_teachVersion, "field 'tvTeachVersion'", TextView.class);
-    view2131493312 = view;
+    tvTeachVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     });
     view = Utils.findRequiredView(source, R.id.tv_receiveObject, "field 'tvReceiveObject' and method 'onTvReceiveObjectClicked'");
     target.tvReceiveObject = Utils.castView(view, R.id.tv_receiveObject, "field 'tvReceiveObject'", TextView.class);
-    view2131493294 = view;
+    tvReceiveObjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
     target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_selectFile, "field 'tvSelectFile' and method 'onTvSelectFileClicked'");
     target.tvSelectFile = Utils.castView(view, R.id.tv_selectFile, "field 'tvSelectFile'", TextView.class);
-    view2131493298 = view;
+    tvSelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,20 +144,20 @@ public class TeacherIssueTestPaperActivity_ViewBinding<T extends TeacherIssueTes
 
     // Listeners are removed through the saved references because the target fields were nulled
     // above.
-    view2131493033.setOnClickListener(null);
-    view2131493033 = null;
-    view2131493295.setOnClickListener(null);
-    view2131493295 = null;
-    view2131493307.setOnClickListener(null);
-    view2131493307 = null;
-    view2131493276.setOnClickListener(null);
-    view2131493276 = null;
-    view2131493312.setOnClickListener(null);
-    view2131493312 = null;
-    view2131493294.setOnClickListener(null);
-    view2131493294 = null;
-    view2131493298.setOnClickListener(null);
-    view2131493298 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvGradeView.setOnClickListener(null);
+    tvGradeView = null;
+    tvTeachVersionView.setOnClickListener(null);
+    tvTeachVersionView = null;
+    tvReceiveObjectView.setOnClickListener(null);
+    tvReceiveObjectView = null;
+    tvSelectFileView.setOnClickListener(null);
+    tvSelectFileView = null;
 
     // Cleared last; this null is what makes a repeated unbind throw.
     this.target = null;
