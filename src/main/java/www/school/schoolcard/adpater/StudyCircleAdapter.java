@@ -55,7 +55,7 @@ public class StudyCircleAdapter extends BaseQuickAdapter<XKStudyCircleBean, Base
         });
         // A new child adapter is built on every bind. Inside it, helper and item shadow the outer
         // ones and refer to the child row.
-        BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<XKStudyCircleBean.ChildrenBean, BaseViewHolder>(R.layout.item_study_circle, item.getChildren()) {
+        BaseQuickAdapter<XKStudyCircleBean.ChildrenBean, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<XKStudyCircleBean.ChildrenBean, BaseViewHolder>(R.layout.item_study_circle, item.getChildren()) {
             @Override
             protected void convert(BaseViewHolder helper, XKStudyCircleBean.ChildrenBean item) {
                 Glide.with(mContext).load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_sc));
@@ -70,7 +70,7 @@ public class StudyCircleAdapter extends BaseQuickAdapter<XKStudyCircleBean, Base
                 ModelService.getRemoteDataWithLoadView(iView, new ModelService.SelectListener<String>() {
                     @Override
                     public Observable<BaseObj<String>> selectApi(ApiService apiService) {
-                        return apiService.getGanKaoAuthLoginApi(CommonUtil.getLoginToken(), ((XKStudyCircleBean.ChildrenBean) baseQuickAdapter.getItem(position)).getUrl());
+                        return apiService.getGanKaoAuthLoginApi(CommonUtil.getLoginToken(), baseQuickAdapter.getItem(position).getUrl());
                     }
                 }, new INetCallback<String>() {
                     @Override
@@ -78,7 +78,7 @@ public class StudyCircleAdapter extends BaseQuickAdapter<XKStudyCircleBean, Base
                         // Only on success is the web page opened: the returned string becomes the
                         // url and the clicked child's name becomes the title.
                         mContext.startActivity(new Intent(mContext, WebViewActivity.class)
-                                .putExtra("webTitle",((XKStudyCircleBean.ChildrenBean) baseQuickAdapter.getItem(position)).getName())
+                                .putExtra("webTitle",baseQuickAdapter.getItem(position).getName())
                                 .putExtra("webUrl", resObj));
                     }
                 });

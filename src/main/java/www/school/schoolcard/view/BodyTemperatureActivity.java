@@ -627,7 +627,7 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
         for (int i = 0; i < bytes.length; i++) {
             // The mask stops sign extension, so -1 gives "ff" rather than eight digits. Values
             // below 16 get a leading zero, e.g. 10 gives "0a".
-            int b = (int) bytes[i] & 0xff;
+            int b = bytes[i] & 0xff;
             String str = Integer.toHexString(b);
             if (str.length() < 2) {
                 sb.append(0);

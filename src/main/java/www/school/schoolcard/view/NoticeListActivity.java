@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observable;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +87,7 @@ public class NoticeListActivity extends BaseActivity {
             // Counts go through formatNum and get a "人" suffix.
             helper.setText(R.id.tv_noticeViewNum, CommonUtil.formatNum("" + item.getView_num()) + "人");
             helper.setText(R.id.tv_noticeCollectNum, CommonUtil.formatNum("" + item.getFav_num()) + "人");
-            ImageLoaderHelper.getInstance().load(NoticeListActivity.this.getContext(), item.getImg(), (ImageView) helper.getView(R.id.iv_noticeImg));
+            ImageLoaderHelper.getInstance().load(NoticeListActivity.this.getContext(), item.getImg(), helper.getView(R.id.iv_noticeImg));
         }
     };
 
@@ -147,10 +146,9 @@ public class NoticeListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<XKNoticeBean.ListsBean> data = noticeListAdapter.getData();
-                // ListsBean must implement Serializable, or this cast throws.
                 Intent intent = new Intent(NoticeListActivity.this, ArticleDetailActivity.class)
                         .putExtra("COMMON_KEY1", 1)
-                        .putExtra("COMMON_KEY", (Serializable) (data.get(position)));
+                        .putExtra("COMMON_KEY", data.get(position));
                 startActivity(intent);
             }
         });

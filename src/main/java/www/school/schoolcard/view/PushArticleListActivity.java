@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observable;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +70,10 @@ public class PushArticleListActivity extends BaseActivity {
     pushArtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The tapped item goes under "COMMON_KEY" with "COMMON_KEY1" set to 2. The cast throws
-        // ClassCastException unless ListsBean implements Serializable.
+        // The tapped item goes under "COMMON_KEY" with "COMMON_KEY1" set to 2.
         startActivity(new Intent(PushArticleListActivity.this, ArticleDetailActivity.class)
             .putExtra("COMMON_KEY1", 2)
-            .putExtra("COMMON_KEY", (Serializable) pushArtAdapter.getData().get(position)));
+            .putExtra("COMMON_KEY", pushArtAdapter.getData().get(position)));
       }
     });
     ivBack.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +105,7 @@ public class PushArticleListActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, XKPushArtPageBean.ListsBean item) {
           ImageLoaderHelper.getInstance().load(PushArticleListActivity.this.getContext(), item.getSmall_img(),
-              (ImageView) helper.getView(R.id.iv_pushArtImg));
+              helper.getView(R.id.iv_pushArtImg));
           helper.setText(R.id.tv_pushArtTitle, item.getTitle());
           // The view and favourite counts are both formatted by CommonUtil.formatNum and then
           // given the suffix "人".

@@ -82,7 +82,7 @@ public class TeacherBodyTemperatureActivity extends BaseActivity<ITeacherBodyTem
             // A row counts as the header only by its position. This depends on onSuccess putting
             // the blank bean at index 0.
             boolean whetherFirst = (helper.getPosition() == 0) ? true : false;
-            LinearLayout ll_root = (LinearLayout) helper.getView(R.id.ll_root);
+            LinearLayout ll_root = helper.getView(R.id.ll_root);
             ViewGroup.LayoutParams layoutParams = ll_root.getLayoutParams();
             // The header is 40dp and reading rows are 48dp. The height is set on every bind
             // because recycled views can carry the other row's height.

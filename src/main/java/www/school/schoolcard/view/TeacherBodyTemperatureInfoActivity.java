@@ -72,7 +72,7 @@ public class TeacherBodyTemperatureInfoActivity extends BaseActivity<ITeacherBod
             // Row 0 is the blank bean inserted in onSuccess, so the header is found by position
             // alone.
             boolean whetherFirst = (helper.getPosition() == 0) ? true : false;
-            LinearLayout ll_root = (LinearLayout) helper.getView(R.id.ll_root);
+            LinearLayout ll_root = helper.getView(R.id.ll_root);
             ViewGroup.LayoutParams layoutParams = ll_root.getLayoutParams();
             // The header is 40dp and reading rows are 48dp. The height is reset on each bind
             // because views are recycled.

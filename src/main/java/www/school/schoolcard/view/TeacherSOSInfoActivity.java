@@ -140,7 +140,7 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final XKSosStudentBean item = (XKSosStudentBean) mAdapter.getItem(position);
+                final XKSosStudentBean item = mAdapter.getItem(position);
                 // Only the status cell of a key-0 record sends the return-to-normal request. Row 0
                 // is the header, whose blank bean has no status.
                 if (position > 0 && view.getId() == R.id.tv_status && item.getStatus().getKey() == 0) {

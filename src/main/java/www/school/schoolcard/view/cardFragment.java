@@ -396,7 +396,7 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                         @Override
                         protected void convert(BaseViewHolder helper, final XKPushArticleBean.ListsBean childItemBean) {
                             ImageLoaderHelper.getInstance()
-                                    .load(getContext(), childItemBean.getSmall_img(), (ImageView) helper.getView(R.id.iv_news_child_img));
+                                    .load(getContext(), childItemBean.getSmall_img(), helper.getView(R.id.iv_news_child_img));
                             helper.setText(R.id.tv_news_child_title, childItemBean.getTitle());
                             // The counts are turned into strings before formatting.
                             helper.setText(R.id.tv_news_child_collect, CommonUtil.formatNum(childItemBean.getFav_num() + ""));
