@@ -98,21 +98,18 @@ public class ArticleDetailActivity extends BaseActivity {
         // id 0.
         switch (type) {
             case 1://公告
-                XKNoticeBean.ListsBean bean1 = (XKNoticeBean.ListsBean) serializableExtra;
                 collectType = 5;
-                collectId = bean1.getId();
+                collectId = ((XKNoticeBean.ListsBean) serializableExtra).getId();
                 break;
             // Types 2 and 3 share collect type 4 and are both loaded through the push-article
             // detail request.
             case 2:
-                XKPushArtPageBean.ListsBean bean2 = (XKPushArtPageBean.ListsBean) serializableExtra;
                 collectType = 4;
-                collectId = bean2.getId();
+                collectId = ((XKPushArtPageBean.ListsBean) serializableExtra).getId();
                 break;
             case 3://推送文章
-                XKPushArticleBean.ListsBean bean3 = (XKPushArticleBean.ListsBean) serializableExtra;
                 collectType = 4;
-                collectId = bean3.getId();
+                collectId = ((XKPushArticleBean.ListsBean) serializableExtra).getId();
                 break;
         }
 

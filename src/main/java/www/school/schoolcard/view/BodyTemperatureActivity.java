@@ -504,9 +504,7 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
             // give "36.05", 36 and 50 give "36.50". Both are signed bytes.
             String wdInt = scanRecord[16] + "";
             String boWdInt = scanRecord[17] + "";
-            String temperature = wdInt + "." + (boWdInt.length() < 2 ? "0" + boWdInt : boWdInt);
-
-            return temperature;
+            return wdInt + "." + (boWdInt.length() < 2 ? "0" + boWdInt : boWdInt);
         }
 
     }
@@ -546,11 +544,9 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
             stringBuilder.append("    RSSI：");
             stringBuilder.append(rssi);
             stringBuilder.append(" ( ");
-            String format = String.format("%.2f", rssi2distance(rssi));
-            stringBuilder.append(format);
+            stringBuilder.append(String.format("%.2f", rssi2distance(rssi)));
             stringBuilder.append(" )");
-            String s = stringBuilder.toString();
-            Log.d(TAG, s);
+            Log.d(TAG, stringBuilder.toString());
 
         } else {
             String name = device.getName();

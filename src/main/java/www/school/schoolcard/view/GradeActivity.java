@@ -211,8 +211,7 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
             this, new ModelService.SelectListener<List<XKScoreConfigBean>>() {
                 @Override
                 public Observable<BaseObj<List<XKScoreConfigBean>>> selectApi(ApiService apiService) {
-                    String token = CommonUtil.getLoginToken();
-                    return apiService.getScoreConfigListApi(token);
+                    return apiService.getScoreConfigListApi(CommonUtil.getLoginToken());
                 }
             }, new INetCallback<List<XKScoreConfigBean>>() {
                 @Override
@@ -223,8 +222,7 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
                     mScoreConfigList = result;
                     if (result != null && !result.isEmpty()) {
                         // The first configuration entry is the exam shown when the screen opens.
-                        XKScoreConfigBean xkScoreConfigBean = result.get(0);
-                        setSelectScore(xkScoreConfigBean);
+                        setSelectScore(result.get(0));
                     }
                 }
             }
@@ -257,12 +255,11 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
             this, new ModelService.SelectListener<XKScoreBean>() {
                 @Override
                 public Observable<BaseObj<XKScoreBean>> selectApi(ApiService apiService) {
-                    String token = CommonUtil.getLoginToken();
                     Map<String, String> map = CommonUtil.getMapString();
                     // The exam id from the chosen configuration entry is sent under the key
                     // "exam".
                     map.put("exam", examId);
-                    return apiService.getScoreListApi(token, map);
+                    return apiService.getScoreListApi(CommonUtil.getLoginToken(), map);
                 }
             }, new INetCallback<XKScoreBean>() {
                 @Override
@@ -311,16 +308,14 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
                                 xkScoreConfigBean.getExam_time() + "  " + xkScoreConfigBean.getName()
                             );
                         }
-                        CommentPickerStringAdapter adapter = new CommentPickerStringAdapter(content);
-                        return adapter;
+                        return new CommentPickerStringAdapter(content);
                     }
                 }, new IOnSelectListener<Integer>() {
                     @Override
                     public void onSelect(Integer bean) {
                         // bean is the position picked. It indexes mScoreConfigList directly
                         // because the picker rows were built from that list in the same order.
-                        XKScoreConfigBean xkScoreConfigBean = mScoreConfigList.get(bean);
-                        setSelectScore(xkScoreConfigBean);
+                        setSelectScore(mScoreConfigList.get(bean));
                     }
                 }
             );

@@ -155,10 +155,8 @@ public class LocusActivity extends BaseActivity<ILocusContract.Presenter>
                 .getRemoteDataWithLoadView(this, new ModelService.SelectListener<XKTrackStuBean>() {
                     @Override
                     public Observable<BaseObj<XKTrackStuBean>> selectApi(ApiService apiService) {
-                        String loginToken = CommonUtil.getLoginToken();
-                        String userId = CommonUtil.getUserId();
-                        String s = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                        return apiService.getTrackStudentListApi(loginToken, userId, s);
+                        return apiService.getTrackStudentListApi(CommonUtil.getLoginToken(), CommonUtil.getUserId(),
+                                new SimpleDateFormat("yyyy-MM-dd").format(date));
                     }
                 }, new INetCallback<XKTrackStuBean>() {
                     @Override

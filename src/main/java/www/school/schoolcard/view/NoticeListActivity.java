@@ -177,8 +177,7 @@ public class NoticeListActivity extends BaseActivity {
     private void setNoticeCateData(List<XKNoticeCateBean> beans) {
         noticeCateAdapter.setNewData(beans);
         if (!beans.isEmpty()) {
-            String cateId = String.valueOf(beans.get(0).getId());
-            mCateId = cateId;
+            mCateId = String.valueOf(beans.get(0).getId());
             requestNoticeListData(mCateId);
         }
     }

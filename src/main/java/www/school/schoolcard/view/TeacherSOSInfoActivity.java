@@ -187,10 +187,9 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
                 }, new INetCallback<List<XKSosStudentBean>>() {
                     @Override
                     public void onSuccess(List<XKSosStudentBean> obj) {
-                        XKSosStudentBean xkSosStudentBean = new XKSosStudentBean();
                         // The header goes in front only of a non-empty list.
                         if (obj != null && !obj.isEmpty()) {
-                            obj.add(0, xkSosStudentBean);
+                            obj.add(0, new XKSosStudentBean());
                         }
                         mAdapter.setNewData(obj);
                     }
