@@ -11,8 +11,8 @@ public class BodyTemperatureBean implements Serializable {
     /**
      * The temperature text comes first and the status second; both are kept as plain strings.
      */
-    public BodyTemperatureBean(String time,String status){
-        this.bodyTemperature =time;
+    public BodyTemperatureBean(String bodyTemperature,String status){
+        this.bodyTemperature =bodyTemperature;
         this.status = status;
     }
     public String getBodyTemperature() {

@@ -233,8 +233,8 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
     public void onTestTemperatureClick() {
         // BLE scan results need location permission on Android 6.0 and later. The permission is
         // only checked here, not requested.
-        int hasPermission1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasPermission1 != PackageManager.PERMISSION_GRANTED) {
+        int locationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             showToast("请打开定位权限");
             return;
         }

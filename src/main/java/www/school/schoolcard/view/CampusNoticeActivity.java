@@ -73,7 +73,7 @@ public class CampusNoticeActivity extends BaseActivity<ICampusNoticeContract.Pre
         getResources().getColor(R.color.E6E6E6)).setIsShowLastDivide(false)));
     // The adapter receives the list once, when it is created. Later changes must go through the
     // adapter to be shown.
-    BaseQuickAdapter<CampusNoticeBean,BaseViewHolder>mAdapter = new BaseQuickAdapter<CampusNoticeBean, BaseViewHolder>(R.layout.campusnotice_list_item,getCampusNoticelist()){
+    BaseQuickAdapter<CampusNoticeBean,BaseViewHolder>adapter = new BaseQuickAdapter<CampusNoticeBean, BaseViewHolder>(R.layout.campusnotice_list_item,getCampusNoticelist()){
       @Override
       protected void convert(BaseViewHolder helper, CampusNoticeBean item) {
         // Each row takes its image, title, collect count and page-view text from the item.
@@ -83,7 +83,7 @@ public class CampusNoticeActivity extends BaseActivity<ICampusNoticeContract.Pre
         helper.setText(R.id.tv_news_child_pageviews,item.getChild_pageviews());
       }
     };
-    rlTab.setAdapter(mAdapter);
+    rlTab.setAdapter(adapter);
   }
 
   @Override

@@ -76,9 +76,9 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
     TextView tvGradeOrder;
 
     private String[] titles = new String[]{"无", "无", "无", "无", "无", "无"};
-    private double[] data = new double[]{0, 0, 0, 0, 0, 0};
-    private double[] data1 = new double[]{0, 0, 0, 0, 0, 0};
-    private double[] data2 = new double[]{0, 0, 0, 0, 0, 0};
+    private double[] scores = new double[]{0, 0, 0, 0, 0, 0};
+    private double[] classAverages = new double[]{0, 0, 0, 0, 0, 0};
+    private double[] gradeAverages = new double[]{0, 0, 0, 0, 0, 0};
     private int[] Layercolor = {R.color.B1C2FF, R.color.BBC9FF, R.color.CBD6FF, R.color.E3E9FF,
         R.color.F7F9FF};
 
@@ -124,9 +124,9 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
 
     private void setScoreChart() {
         crvGrade.setTitles(titles);
-        crvGrade.setData("个人分数", data, R.color.ff40C4FF);
-        crvGrade.setData("班级平均分", data1, R.color.FF72B1);
-        crvGrade.setData("年级平均分", data2, R.color.FFA66A);
+        crvGrade.setData("个人分数", scores, R.color.ff40C4FF);
+        crvGrade.setData("班级平均分", classAverages, R.color.FF72B1);
+        crvGrade.setData("年级平均分", gradeAverages, R.color.FFA66A);
         crvGrade.update();
     }
 
@@ -173,9 +173,9 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
                 // length of titles and the data arrays.
                 for (int i = 0; i < 6; i++) {
                     titles[i] = "无";
-                    data[i] = 0;
-                    data1[i] = 0;
-                    data2[i] = 0;
+                    scores[i] = 0;
+                    classAverages[i] = 0;
+                    gradeAverages[i] = 0;
                 }
                 for (XKScoreBean.ListsBean listsBean : lists) {
                     optionList.add(new GradeBean(
@@ -190,9 +190,9 @@ public class GradeActivity extends BaseActivity<IGradeContract.Presenter> implem
                     // the radar chart only holds as many subjects as the arrays have slots
                     if (listSize >= realNum && realNum <= titles.length) {
                         titles[realNum - 1] = listsBean.getSubject_name();
-                        data[realNum - 1] = listsBean.getScore();
-                        data1[realNum - 1] = listsBean.getClass_avg();
-                        data2[realNum - 1] = listsBean.getGrade_avg();
+                        scores[realNum - 1] = listsBean.getScore();
+                        classAverages[realNum - 1] = listsBean.getClass_avg();
+                        gradeAverages[realNum - 1] = listsBean.getGrade_avg();
                     }
                 }
                 setScoreChart();

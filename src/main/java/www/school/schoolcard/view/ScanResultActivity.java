@@ -98,8 +98,8 @@ public class ScanResultActivity extends BaseActivity<BasePresenter> {
         // COMMON_KEY1 must hold a number, since Float.parseFloat throws on null or non-numeric
         // text. The bounds are inclusive: 34.9 and 42.1 ask for a rescan, while 35.0 and 42.0 may
         // be uploaded.
-        float t1 = Float.parseFloat(temperature);
-        if (t1 < 35 || t1 > 42) {
+        float degrees = Float.parseFloat(temperature);
+        if (degrees < 35 || degrees > 42) {
             // This label also marks the rescan state. The click handler compares against the same
             // string, so change both together.
             tvUploadTemperature.setText("重新扫描");

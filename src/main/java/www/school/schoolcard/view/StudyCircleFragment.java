@@ -92,10 +92,10 @@ public class StudyCircleFragment extends BaseFragment<BasePresenter> implements 
             }
         }, new INetCallback<List<XKStudyCircleBean>>() {
             @Override
-            public void onSuccess(List<XKStudyCircleBean> xkXkStudyCircleBeans) {
+            public void onSuccess(List<XKStudyCircleBean> xkStudyCircleBeans) {
                 // Ends the refresh animation 1000 ms later rather than at once.
                 smartRefreshLayout.finishRefresh(1000);
-                studyCircleAdpater.setNewData(xkXkStudyCircleBeans);
+                studyCircleAdpater.setNewData(xkStudyCircleBeans);
 
             }
         });

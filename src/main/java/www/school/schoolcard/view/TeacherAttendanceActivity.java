@@ -87,12 +87,12 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
             protected void convert(BaseViewHolder holder, final XKClassAttendanceBean item) {
                 // the first row is shown as the table header and is not clickable
                 final boolean isFirst = (holder.getPosition() == 0);
-                LinearLayout mLLRoot = holder.getView(www.school.schoolcard.R.id.ll_root);
-                ViewGroup.LayoutParams layoutParams = mLLRoot.getLayoutParams();
+                LinearLayout llRoot = holder.getView(www.school.schoolcard.R.id.ll_root);
+                ViewGroup.LayoutParams layoutParams = llRoot.getLayoutParams();
                 // Header row is 40dp and data rows 48dp. Both branches set the height, because a
                 // recycled holder keeps the params of the last row it showed.
                 layoutParams.height = ConvertUtils.dip2px(mContext, isFirst ? 40 : 48);
-                mLLRoot.setLayoutParams(layoutParams);
+                llRoot.setLayoutParams(layoutParams);
                 holder.setText(www.school.schoolcard.R.id.tv_operating, isFirst ? "操作" : "查看");
                 // Colour is set in both branches so that a reused header view does not carry its
                 // colour into a data row.
@@ -145,13 +145,13 @@ public class TeacherAttendanceActivity extends BaseActivity<ITeacherAttendanceCo
             }
         }, new INetCallback<List<XKClassAttendanceBean>>() {
             @Override
-            public void onSuccess(List<XKClassAttendanceBean> o) {
+            public void onSuccess(List<XKClassAttendanceBean> data) {
                 // Replaces the whole list. A blank header bean goes in front of a non-empty list,
                 // and convert draws row 0 as the header.
-                if (o != null && !o.isEmpty()) {
-                    o.add(0, new XKClassAttendanceBean());
+                if (data != null && !data.isEmpty()) {
+                    data.add(0, new XKClassAttendanceBean());
                 }
-                mAdapter.setNewData(o);
+                mAdapter.setNewData(data);
             }
         });
     }

@@ -83,9 +83,9 @@ public class TeacherAttendanceInfoActivity extends BaseActivity<ITeacherAttendan
 
     @Override
     protected void initListenerAddData() {
-        SuperDividerItemDecoration build = new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(TeacherAttendanceInfoActivity.this).setDividerColor(getResources().getColor(
+        SuperDividerItemDecoration divider = new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(TeacherAttendanceInfoActivity.this).setDividerColor(getResources().getColor(
                 www.school.schoolcard.R.color.E6E6E6)).setIsShowLastDivide(false));
-        initBaseQuickAdapter(rlTabAttendance, build, new ArrayList<>());
+        initBaseQuickAdapter(rlTabAttendance, divider, new ArrayList<>());
         ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<XKStuAttendanceBean>() {
             @Override
             public Observable<BaseObj<XKStuAttendanceBean>> selectApi(ApiService apiService) {
@@ -106,14 +106,14 @@ public class TeacherAttendanceInfoActivity extends BaseActivity<ITeacherAttendan
     }
 
     /**
-     * Gives recyclerview a vertical layout manager, adds build as an item decoration and attaches
+     * Gives recyclerview a vertical layout manager, adds divider as an item decoration and attaches
      * a new adapter that holds data.
      */
-    private void initBaseQuickAdapter(RecyclerView recyclerview, SuperDividerItemDecoration build, List<TeacherAttendanceInfoBean> data) {
+    private void initBaseQuickAdapter(RecyclerView recyclerview, SuperDividerItemDecoration divider, List<TeacherAttendanceInfoBean> data) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
-        recyclerview.addItemDecoration(build);
+        recyclerview.addItemDecoration(divider);
         BaseQuickAdapter<TeacherAttendanceInfoBean, BaseViewHolder> adapter = new BaseQuickAdapter<TeacherAttendanceInfoBean,
                 BaseViewHolder>(www.school.schoolcard.R.layout.teacherattendanceinfo_list_item, data) {
             @Override

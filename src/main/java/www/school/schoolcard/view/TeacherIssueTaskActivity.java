@@ -133,8 +133,8 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
                 showToast("还有未选择的科目");
                 return;
             }
-            EditText etTaskContent = (EditText) subjectContentLayout.getChildAt(1);
-            String taskContent = etTaskContent.getText().toString();
+            EditText etContent = (EditText) subjectContentLayout.getChildAt(1);
+            String taskContent = etContent.getText().toString();
             if (taskContent.trim().isEmpty()) {
                 showToast("还有未填写的内容");
                 return;
@@ -146,7 +146,7 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
             }
             // The tag holds the subject id, set together with the name on selection. The content
             // is sent untrimmed.
-            taskAddBeanList.add(new TaskAddBean(tvSubject.getTag().toString(), etTaskContent.getText().toString()));
+            taskAddBeanList.add(new TaskAddBean(tvSubject.getTag().toString(), etContent.getText().toString()));
         }
 
         // The list goes under key "subject" along with the login token. The screen shows a toast
@@ -185,11 +185,11 @@ public class TeacherIssueTaskActivity extends BaseActivity<ITeacherIssueTaskCont
                             public CommentPickerStringAdapter getAdapter() {
                                 // Names keep the order of result, so the index the picker returns
                                 // maps straight back to the same bean.
-                                List<String> mlist = new ArrayList<>();
+                                List<String> names = new ArrayList<>();
                                 for (XKSubjectBean xkSubjectBean : result) {
-                                    mlist.add(xkSubjectBean.getName());
+                                    names.add(xkSubjectBean.getName());
                                 }
-                                return new CommentPickerStringAdapter(mlist);
+                                return new CommentPickerStringAdapter(names);
                             }
                         }, new IOnSelectListener<Integer>() {
                             @Override

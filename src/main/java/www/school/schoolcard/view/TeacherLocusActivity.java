@@ -101,16 +101,16 @@ public class TeacherLocusActivity extends BaseActivity<ITeacherLocusContract.Pre
                     if (whetherFirst) {
                         return;
                     }
-                    Intent intent1 = new Intent(mContext, TeacherLocusInfoActivity.class);
+                    Intent intent = new Intent(mContext, TeacherLocusInfoActivity.class);
                     // These keys must match those read in TeacherLocusInfoActivity.initView. Id
                     // and number are passed as strings.
-                    intent1.putExtra("COMMON_KEY", item.getStudent().getId() + "");
-                    intent1.putExtra("COMMON_KEY1", item.getStudent().getName());
-                    intent1.putExtra("COMMON_KEY2", item.getStudent().getNumber() + "");
+                    intent.putExtra("COMMON_KEY", item.getStudent().getId() + "");
+                    intent.putExtra("COMMON_KEY1", item.getStudent().getName());
+                    intent.putExtra("COMMON_KEY2", item.getStudent().getNumber() + "");
                     // This is read when the row is clicked, so it is the date last passed to
                     // getTrackClassListApi.
-                    intent1.putExtra("COMMON_KEY3", mSelectDate);
-                    startActivity(intent1);
+                    intent.putExtra("COMMON_KEY3", mSelectDate);
+                    startActivity(intent);
                 }
             });
         }

@@ -151,10 +151,10 @@ public class TeacherLocusInfoActivity extends BaseActivity<ITeacherLocusInfoCont
             }
         }, new INetCallback<XKTrackStuBean>() {
             @Override
-            public void onSuccess(XKTrackStuBean trackStuClassBeans) {
+            public void onSuccess(XKTrackStuBean trackStuBean) {
                 // The track list and the step count are updated from the same response.
-                mAdapter.setNewData(trackStuClassBeans.getTrack());
-                stepCount.setText("今日的步数: " + trackStuClassBeans.getStep());
+                mAdapter.setNewData(trackStuBean.getTrack());
+                stepCount.setText("今日的步数: " + trackStuBean.getStep());
             }
         });
     }

@@ -170,13 +170,13 @@ public class TeacherSOSActivity extends BaseActivity<ITeacherSOSContract.Present
                     }
                 }, new INetCallback<List<XKSosStuClassBean>>() {
                     @Override
-                    public void onSuccess(List<XKSosStuClassBean> obj) {
+                    public void onSuccess(List<XKSosStuClassBean> data) {
                         // The header bean goes in front only when there are rows. A null or empty
                         // list reaches setNewData unchanged so the empty view appears.
-                        if (obj != null && !obj.isEmpty()) {
-                            obj.add(0, new XKSosStuClassBean());
+                        if (data != null && !data.isEmpty()) {
+                            data.add(0, new XKSosStuClassBean());
                         }
-                        mAdapter.setNewData(obj);
+                        mAdapter.setNewData(data);
                     }
                 });
     }

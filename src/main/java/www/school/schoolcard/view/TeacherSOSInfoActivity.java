@@ -186,12 +186,12 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
                     }
                 }, new INetCallback<List<XKSosStudentBean>>() {
                     @Override
-                    public void onSuccess(List<XKSosStudentBean> obj) {
+                    public void onSuccess(List<XKSosStudentBean> data) {
                         // The header goes in front only of a non-empty list.
-                        if (obj != null && !obj.isEmpty()) {
-                            obj.add(0, new XKSosStudentBean());
+                        if (data != null && !data.isEmpty()) {
+                            data.add(0, new XKSosStudentBean());
                         }
-                        mAdapter.setNewData(obj);
+                        mAdapter.setNewData(data);
                     }
                 }
         );

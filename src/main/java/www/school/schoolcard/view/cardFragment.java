@@ -290,8 +290,8 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                 },
                 new INetCallback<XKNoticeBean>() {
                     @Override
-                    public void onSuccess(XKNoticeBean homeBean) {
-                        setNoticeData(homeBean);
+                    public void onSuccess(XKNoticeBean noticeBean) {
+                        setNoticeData(noticeBean);
                     }
                 });
 
@@ -301,9 +301,9 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
      * A null bean leaves the notice text unchanged. getLists() must not return null, since isEmpty
      * is called on it directly.
      */
-    private void setNoticeData(XKNoticeBean homeBean) {
-        if (null != homeBean) {
-            final List<XKNoticeBean.ListsBean> lists = homeBean.getLists();
+    private void setNoticeData(XKNoticeBean noticeBean) {
+        if (null != noticeBean) {
+            final List<XKNoticeBean.ListsBean> lists = noticeBean.getLists();
             if (!lists.isEmpty()) {
                 tvNotice.setOnClickListener(new View.OnClickListener() {
                     @Override
