@@ -233,8 +233,8 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
     public void onTestTemperatureClick() {
         // BLE scan results need location permission on Android 6.0 and later. The permission is
         // only checked here, not requested.
-        int hasPermission1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasPermission1 != PackageManager.PERMISSION_GRANTED) {
+        int locationPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             showToast("请打开定位权限");
             return;
         }
@@ -504,9 +504,7 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
             // give "36.05", 36 and 50 give "36.50". Both are signed bytes.
             String wdInt = scanRecord[16] + "";
             String boWdInt = scanRecord[17] + "";
-            String temperature = wdInt + "." + (boWdInt.length() < 2 ? "0" + boWdInt : boWdInt);
-
-            return temperature;
+            return wdInt + "." + (boWdInt.length() < 2 ? "0" + boWdInt : boWdInt);
         }
 
     }
@@ -546,11 +544,9 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
             stringBuilder.append("    RSSI：");
             stringBuilder.append(rssi);
             stringBuilder.append(" ( ");
-            String format = String.format("%.2f", rssi2distance(rssi));
-            stringBuilder.append(format);
+            stringBuilder.append(String.format("%.2f", rssi2distance(rssi)));
             stringBuilder.append(" )");
-            String s = stringBuilder.toString();
-            Log.d(TAG, s);
+            Log.d(TAG, stringBuilder.toString());
 
         } else {
             String name = device.getName();
@@ -627,7 +623,7 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
         for (int i = 0; i < bytes.length; i++) {
             // The mask stops sign extension, so -1 gives "ff" rather than eight digits. Values
             // below 16 get a leading zero, e.g. 10 gives "0a".
-            int b = (int) bytes[i] & 0xff;
+            int b = bytes[i] & 0xff;
             String str = Integer.toHexString(b);
             if (str.length() < 2) {
                 sb.append(0);

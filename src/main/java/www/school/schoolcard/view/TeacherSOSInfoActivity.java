@@ -140,7 +140,7 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final XKSosStudentBean item = (XKSosStudentBean) mAdapter.getItem(position);
+                final XKSosStudentBean item = mAdapter.getItem(position);
                 // Only the status cell of a key-0 record sends the return-to-normal request. Row 0
                 // is the header, whose blank bean has no status.
                 if (position > 0 && view.getId() == R.id.tv_status && item.getStatus().getKey() == 0) {
@@ -186,13 +186,12 @@ public class TeacherSOSInfoActivity extends BaseActivity<ITeacherSOSInfoContract
                     }
                 }, new INetCallback<List<XKSosStudentBean>>() {
                     @Override
-                    public void onSuccess(List<XKSosStudentBean> obj) {
-                        XKSosStudentBean xkSosStudentBean = new XKSosStudentBean();
+                    public void onSuccess(List<XKSosStudentBean> data) {
                         // The header goes in front only of a non-empty list.
-                        if (obj != null && !obj.isEmpty()) {
-                            obj.add(0, xkSosStudentBean);
+                        if (data != null && !data.isEmpty()) {
+                            data.add(0, new XKSosStudentBean());
                         }
-                        mAdapter.setNewData(obj);
+                        mAdapter.setNewData(data);
                     }
                 }
         );

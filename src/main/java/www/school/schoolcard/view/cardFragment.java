@@ -290,8 +290,8 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                 },
                 new INetCallback<XKNoticeBean>() {
                     @Override
-                    public void onSuccess(XKNoticeBean homeBean) {
-                        setNoticeData(homeBean);
+                    public void onSuccess(XKNoticeBean noticeBean) {
+                        setNoticeData(noticeBean);
                     }
                 });
 
@@ -301,9 +301,9 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
      * A null bean leaves the notice text unchanged. getLists() must not return null, since isEmpty
      * is called on it directly.
      */
-    private void setNoticeData(XKNoticeBean homeBean) {
-        if (null != homeBean) {
-            final List<XKNoticeBean.ListsBean> lists = homeBean.getLists();
+    private void setNoticeData(XKNoticeBean noticeBean) {
+        if (null != noticeBean) {
+            final List<XKNoticeBean.ListsBean> lists = noticeBean.getLists();
             if (!lists.isEmpty()) {
                 tvNotice.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -396,7 +396,7 @@ public class cardFragment extends BaseFragment<IcardContract.Presenter> implemen
                         @Override
                         protected void convert(BaseViewHolder helper, final XKPushArticleBean.ListsBean childItemBean) {
                             ImageLoaderHelper.getInstance()
-                                    .load(getContext(), childItemBean.getSmall_img(), (ImageView) helper.getView(R.id.iv_news_child_img));
+                                    .load(getContext(), childItemBean.getSmall_img(), helper.getView(R.id.iv_news_child_img));
                             helper.setText(R.id.tv_news_child_title, childItemBean.getTitle());
                             // The counts are turned into strings before formatting.
                             helper.setText(R.id.tv_news_child_collect, CommonUtil.formatNum(childItemBean.getFav_num() + ""));
