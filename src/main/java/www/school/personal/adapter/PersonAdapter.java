@@ -22,6 +22,7 @@ import www.school.personal.view.activity.MyOrderActivity;
 import www.school.personal.view.activity.MyPublishActivity;
 import www.school.personal.view.activity.MyTestPagerActivity;
 import www.school.personal.view.activity.WithdrawRecordActivity;
+import www.school.personal.view.personalFragment;
 
 /**
  * Binds the personal-center menu. Each option's number picks the screen opened on tap, so the
@@ -48,25 +49,25 @@ public class PersonAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolder
                 // Option numbers map to screens: 9 messages, 0 orders, 1 collections, 2 test
                 // papers, 3 courseware, 4 publications, 6 withdraw records, 7 about, 8 feedback.
                 // Option 5 only shows a toast.
-                if (item.getOption_number() == 9) {
+                if (item.getOption_number() == personalFragment.MESSAGE) {
                     intent = new Intent(mContext, MyMessageActivity.class);
-                } else if (item.getOption_number() == 0) {
+                } else if (item.getOption_number() == personalFragment.ORDER) {
                     intent = new Intent(mContext, MyOrderActivity.class);
-                } else if (item.getOption_number() == 1) {
+                } else if (item.getOption_number() == personalFragment.COLLECT) {
                     intent = new Intent(mContext, MyCollectActivity.class);
-                } else if (item.getOption_number() == 2) {
+                } else if (item.getOption_number() == personalFragment.TEST_PAPER) {
                     intent = new Intent(mContext, MyTestPagerActivity.class);
-                } else if (item.getOption_number() == 3) {
+                } else if (item.getOption_number() == personalFragment.COURSE_WARE) {
                     intent = new Intent(mContext, MyCourseWareActivity.class);
-                } else if (item.getOption_number() == 4) {
+                } else if (item.getOption_number() == personalFragment.PUBLISH) {
                     intent = new Intent(mContext, MyPublishActivity.class);
-                } else if (item.getOption_number() == 5) {
+                } else if (item.getOption_number() == personalFragment.UNUSUAL) {
                     ToastUtils.showShort(mContext, "敬请期待~");
-                } else if (item.getOption_number() == 6) {
+                } else if (item.getOption_number() == personalFragment.CASH) {
                     intent = new Intent(mContext, WithdrawRecordActivity.class);
-                } else if (item.getOption_number() == 7) {
+                } else if (item.getOption_number() == personalFragment.ABOUT) {
                     intent = new Intent(mContext, AboutActivity.class);
-                } else if (item.getOption_number() == 8) {
+                } else if (item.getOption_number() == personalFragment.FEED_BACK) {
                     intent = new Intent(mContext, FeedbackActivity.class);
                 }
 

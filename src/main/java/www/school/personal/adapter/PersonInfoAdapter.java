@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import www.school.personal.R;
 import www.school.personal.bean.PersonalInfoBean;
 import www.school.personal.view.activity.ModifyNicknameActivity;
+import www.school.personal.view.activity.ParentPersonInfoActivity;
 
 /**
  * Binds profile info rows. No list is passed in, so rows must be supplied later through the base
@@ -50,7 +51,7 @@ public class PersonInfoAdapter extends BaseQuickAdapter<PersonalInfoBean, BaseVi
             public void onClick(View view) {
                 // Only item number 1 is tappable and opens nickname editing. Other rows ignore
                 // taps.
-                if (item.getItemNumber() == 1) {
+                if (item.getItemNumber() == ParentPersonInfoActivity.NICK_NAME) {
                     Intent intent = new Intent(mContext, ModifyNicknameActivity.class);
                     mContext.startActivity(intent);
                 }

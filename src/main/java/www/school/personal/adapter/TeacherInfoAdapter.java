@@ -15,6 +15,7 @@ import www.school.personal.R;
 import www.school.personal.bean.PersonalInfoBean;
 import www.school.personal.view.activity.ModifyAccountActivity;
 import www.school.personal.view.activity.ModifyNicknameActivity;
+import www.school.personal.view.activity.TeacherPersonInfoActivity;
 import www.school.personal.view.activity.WithdrawActivity;
 
 /**
@@ -44,16 +45,16 @@ public class TeacherInfoAdapter extends BaseQuickAdapter<PersonalInfoBean, BaseV
         helper.getView(R.id.rl_item_option).setOnClickListener(view -> {
             // 1 opens nickname editing, 2 withdrawal, 3 account editing. Any other number does
             // nothing.
-            if (item.getItemNumber() == 1) {
+            if (item.getItemNumber() == TeacherPersonInfoActivity.NICK_NAME) {
                 Intent intent = new Intent(mContext, ModifyNicknameActivity.class);
                 mContext.startActivity(intent);
-            } else if (item.getItemNumber() == 2) {
+            } else if (item.getItemNumber() == TeacherPersonInfoActivity.BALANCE) {
                 Intent intent = new Intent(mContext, WithdrawActivity.class);
                 // The row's displayed value travels as the "COMMON_KEY" extra. The receiving
                 // screen must read that exact key.
                 intent.putExtra("COMMON_KEY", item.getItemName());
                 mContext.startActivity(intent);
-            } else if (item.getItemNumber() == 3) {
+            } else if (item.getItemNumber() == TeacherPersonInfoActivity.ALI_PAY_ACCOUNT) {
                 Intent intent = new Intent(mContext, ModifyAccountActivity.class);
                 mContext.startActivity(intent);
             }

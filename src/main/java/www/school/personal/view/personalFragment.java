@@ -129,21 +129,21 @@ public class personalFragment extends BaseFragment<IpersonalContract.Presenter> 
 
     /**
      * The order of adds is the display order. The teacher-only rows (publish, cash) sit between
-     * collect and about. The literals 0, 1, 7 and 8 equal ORDER, COLLECT, ABOUT and FEED_BACK.
+     * collect and about.
      */
     private List<PersonalBean> getOptionModelList() {
         List<PersonalBean> modelList = new ArrayList<>();
         modelList.add(new PersonalBean(R.drawable.ic_personal_message, "我的消息", MESSAGE));
-        modelList.add(new PersonalBean(R.drawable.ic_personal_order, "我的订单", 0));
-        modelList.add(new PersonalBean(R.drawable.ic_personal_collect, "我的收藏", 1));
+        modelList.add(new PersonalBean(R.drawable.ic_personal_order, "我的订单", ORDER));
+        modelList.add(new PersonalBean(R.drawable.ic_personal_collect, "我的收藏", COLLECT));
         if (CommonUtil.isTeacher()) {
             modelList.add(new PersonalBean(R.drawable.ic_personal_publish, "我的发布", PUBLISH));
         }
         if (CommonUtil.isTeacher()) {
             modelList.add(new PersonalBean(R.drawable.ic_personal_cash, "提现记录", CASH));
         }
-        modelList.add(new PersonalBean(R.drawable.ic_personal_about, "关于我们", 7));
-        modelList.add(new PersonalBean(R.drawable.ic_personal_feedback, "意见反馈", 8));
+        modelList.add(new PersonalBean(R.drawable.ic_personal_about, "关于我们", ABOUT));
+        modelList.add(new PersonalBean(R.drawable.ic_personal_feedback, "意见反馈", FEED_BACK));
         return modelList;
     }
 

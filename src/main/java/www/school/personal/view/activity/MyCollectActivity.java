@@ -234,7 +234,7 @@ public class MyCollectActivity extends BaseActivity {
         tvCenterTitle.setText(getString(R.string.personal_my_collect));
 
         // Tab 1, test papers, is shown first.
-        which = 1;
+        which = TEST_PAGER;
 
         initTestPaper();
         initCourseWare();
@@ -810,22 +810,22 @@ public class MyCollectActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_test_pager) {//考试试卷
-            which = 1;
+            which = TEST_PAGER;
             changeButton(which);
         } else if (id == R.id.tv_course_ware) {//课件
-            which = 2;
+            which = COURSE_WARE;
             changeButton(which);
         } else if (id == R.id.tv_article) {//文章
-            which = 3;
+            which = ARTICLE;
             changeButton(which);
         } else if (id == R.id.tv_lifeCircle) {//生活圈
-            which = 4;
+            which = LIFE_CIRCLE;
             changeButton(which);
         } else if (id == R.id.tv_notice) {//公告
-            which = 5;
+            which = NOTICE;
             changeButton(which);
         } else if (id == R.id.tv_comment) {//评论
-            which = 6;
+            which = COMMENT;
             changeButton(which);
         }
     }
@@ -837,34 +837,34 @@ public class MyCollectActivity extends BaseActivity {
         // reset restores all six tabs to the outline style and hides all six lists. Exactly one
         // list is visible after this method.
         reset();
-        if (index == 1) {//试卷
+        if (index == TEST_PAGER) {//试卷
             tvTestPager.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvTestPager.setTextColor(getResources().getColor(R.color.white));
             srlTestpaper.setVisibility(View.VISIBLE);
             requestMyCollectData(1);
-        } else if (index == 2) {//课件
+        } else if (index == COURSE_WARE) {//课件
             tvCourseWare.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvCourseWare.setTextColor(getResources().getColor(R.color.white));
             srlCourseware.setVisibility(View.VISIBLE);
             requestMyCollectData(2);
-        } else if (index == 3) {//文章
+        } else if (index == ARTICLE) {//文章
             tvArticle.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvArticle.setTextColor(getResources().getColor(R.color.white));
             srlArticle.setVisibility(View.VISIBLE);
             // Tab 3 is the article tab but uses request type 4.
             requestMyCollectData(4);
-        } else if (index == 4) {//生活圈
+        } else if (index == LIFE_CIRCLE) {//生活圈
             tvLifeCircle.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvLifeCircle.setTextColor(getResources().getColor(R.color.white));
             srlLifeCircle.setVisibility(View.VISIBLE);
             // Tab 4 is the life circle tab but uses request type 3.
             requestMyCollectData(3);
-        } else if (index == 5) {//公告
+        } else if (index == NOTICE) {//公告
             tvNotice.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvNotice.setTextColor(getResources().getColor(R.color.white));
             srlNotice.setVisibility(View.VISIBLE);
             requestMyCollectData(5);
-        } else if (index == 6) {//评论
+        } else if (index == COMMENT) {//评论
             tvComment.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvComment.setTextColor(getResources().getColor(R.color.white));
             srlComment.setVisibility(View.VISIBLE);

@@ -233,7 +233,7 @@ public class MyPublishActivity extends BaseActivity {
                 int type = item.getType();
                 // Type 1 opens the test-paper editor and any other type the course-ware editor.
                 // The whole item is passed as a Serializable.
-                String path = type == 1 ? "/testpapersend/testpaper" : "/coursewaresend/courseware";
+                String path = type == TEST_PAPER ? "/testpapersend/testpaper" : "/coursewaresend/courseware";
                 ARouter.getInstance()
                         .build(path)
                         .withSerializable("COMMON_KEY", item)

@@ -166,16 +166,16 @@ public class MyOrderFragment extends BaseFragment  {
                 if (orderType != 0) {
                     String statusTemp = "";
                     switch (orderType) {
-                        case 1:
+                        case MyOrderActivity.ALL_ORDER:
                             statusTemp = "";
                             break;
-                        case 2:
+                        case MyOrderActivity.PAYMENT_ORDER:
                             statusTemp = "0";
                             break;
-                        case 3:
+                        case MyOrderActivity.CANCEL_ORDER:
                             statusTemp = "2";
                             break;
-                        case 4:
+                        case MyOrderActivity.COMPLETE_ORDER:
                             statusTemp = "1";
                             break;
                     }

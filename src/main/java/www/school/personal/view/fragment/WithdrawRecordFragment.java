@@ -32,6 +32,7 @@ import java.util.List;
 import www.school.personal.R;
 import www.school.personal.R2;
 import www.school.personal.adapter.WithdrawRecordAdapter;
+import www.school.personal.view.activity.WithdrawRecordActivity;
 
 public class WithdrawRecordFragment extends BaseFragment {
     private static final String RECORD_TYPE = "record_type";
@@ -140,16 +141,16 @@ public class WithdrawRecordFragment extends BaseFragment {
         // is built.
         int recordType = getArguments().getInt(RECORD_TYPE);
         switch (recordType){
-            case 1:
+            case WithdrawRecordActivity.ALL_ORDER:
                 status = "";
                 break;
-            case 2:
+            case WithdrawRecordActivity.PENDING:
                 status = "0";
                 break;
-            case 3:
+            case WithdrawRecordActivity.PASSED:
                 status = "1";
                 break;
-            case 4:
+            case WithdrawRecordActivity.UNPASSED:
                 status = "2";
                 break;
         }
