@@ -32,7 +32,7 @@ public class ArticleCollectAdapter extends BaseQuickAdapter<XKMyCollectBean, Bas
         // Items without a push show an empty row, not what a recycled view last showed.
         if (bean != null) {
             ImageLoaderHelper.getInstance().load(mContext, bean.getSmall_img(),
-                    (ImageView) helper.getView(R.id.iv_article_picture));
+                    helper.getView(R.id.iv_article_picture));
             helper.setText(R.id.tv_article_title, bean.getTitle());
             helper.setText(R.id.tv_article_tag, bean.getCategory() != null ? bean.getCategory().getName() : "");
             // Shows only the first ten characters of create_time, so the value must be at least

@@ -39,7 +39,7 @@ public class MyPublishAdapter extends BaseSwipeAdapter {
         // Builds a new row; values are bound separately in fillValues, so nothing here depends on
         // the item.
         View v = View.inflate(context, R.layout.personal_my_publish_item, null);
-        final SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
+        final SwipeLayout swipeLayout = v.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.setSwipeEnabled(true);
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
@@ -87,36 +87,36 @@ public class MyPublishAdapter extends BaseSwipeAdapter {
         // School, subject, grade, textbook and teacher may be missing; a missing one shows empty.
         XKCourseResponseBean.ListsBean item = list.get(position);
 
-        TextView tv_name = (TextView) convertView.findViewById(R.id.tv_my_publish_name);
+        TextView tv_name = convertView.findViewById(R.id.tv_my_publish_name);
         tv_name.setText(item.getName());
 
-        TextView tv_school = (TextView) convertView.findViewById(R.id.tv_my_publish_school_name);
+        TextView tv_school = convertView.findViewById(R.id.tv_my_publish_school_name);
         tv_school.setText("学校:" + (item.getSchool_info() != null ? item.getSchool_info().getName() : ""));
 
-        TextView tv_subject = (TextView) convertView.findViewById(R.id.tv_my_publish_subject);
+        TextView tv_subject = convertView.findViewById(R.id.tv_my_publish_subject);
         tv_subject.setText("科目:" + (item.getSubject() != null ? item.getSubject().getName() : ""));
 
-        TextView tv_grade = (TextView) convertView.findViewById(R.id.tv_my_publish_grade);
+        TextView tv_grade = convertView.findViewById(R.id.tv_my_publish_grade);
         tv_grade.setText("年级:" + (item.getGrade() != null ? item.getGrade().getName() : ""));
 
-        TextView tv_edition = (TextView) convertView.findViewById(R.id.tv_my_publish_edition);
+        TextView tv_edition = convertView.findViewById(R.id.tv_my_publish_edition);
         tv_edition.setText("教材:" + (item.getTextbook() != null ? item.getTextbook().getName() : ""));
 
-        TextView tv_teacher = (TextView) convertView.findViewById(R.id.tv_my_publish_teacher);
+        TextView tv_teacher = convertView.findViewById(R.id.tv_my_publish_teacher);
         tv_teacher.setText("教师:" + (item.getTeacher() != null ? item.getTeacher().getName() : ""));
 
 
-        TextView tv_price = (TextView) convertView.findViewById(R.id.tv_my_publish_price);
+        TextView tv_price = convertView.findViewById(R.id.tv_my_publish_price);
         tv_price.setText("￥" + item.getPrice());
 
-        TextView tv_favor_num = (TextView) convertView.findViewById(R.id.tv_my_publish_collect_number);
+        TextView tv_favor_num = convertView.findViewById(R.id.tv_my_publish_collect_number);
         tv_favor_num.setText(CommonUtil.formatNum("" + item.getFav_num()));
 
-        TextView tv_buy_num = (TextView) convertView.findViewById(R.id.tv_my_publish_shopping_cart);
+        TextView tv_buy_num = convertView.findViewById(R.id.tv_my_publish_shopping_cart);
         tv_buy_num.setText(CommonUtil.formatNum("" + item.getBuy_num()));
 
-        TextView delete = (TextView) convertView.findViewById(R.id.swipe_open);
-        TextView swipe_delete = (TextView) convertView.findViewById(R.id.swipe_delete);
+        TextView delete = convertView.findViewById(R.id.swipe_open);
+        TextView swipe_delete = convertView.findViewById(R.id.swipe_delete);
         // Listeners are reset on each bind, so the captured position always matches the row being
         // shown.
         swipe_delete.setOnClickListener(new View.OnClickListener() {

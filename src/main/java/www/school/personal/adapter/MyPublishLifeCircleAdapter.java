@@ -219,7 +219,7 @@ public class MyPublishLifeCircleAdapter extends BaseSwipeAdapter {
             case 1:
                 // With no video object a reused row's frame and click handler are cleared.
                 if (item.getVideo() != null) {
-                    ImageLoaderHelper.getInstance().loadVideoFrame(context, item.getVideo().getUrl(), (ImageView) convertView.findViewById(R.id.iv_video));
+                    ImageLoaderHelper.getInstance().loadVideoFrame(context, item.getVideo().getUrl(), convertView.findViewById(R.id.iv_video));
                     convertView.findViewById(R.id.iv_video_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -39,10 +39,10 @@ public class OrderInfoAdapter extends BaseQuickAdapter<XKMyOrderListBean.ListsBe
     @Override
     protected void convert(BaseViewHolder helper, final XKMyOrderListBean.ListsBean item) {
         helper.setText(R.id.tv_order_number, "订单编号:" + item.getOrder_number());
-        TextView tvCancelOrder = (TextView) helper.getView(R.id.tv_cancel_order);
-        TextView tvPaymentOrder = (TextView) helper.getView(R.id.tv_payment_order);
-        TextView tvDeleteOrder = (TextView) helper.getView(R.id.tv_delete_order);
-        TextView tvAgainOrder = (TextView) helper.getView(R.id.tv_again_order);
+        TextView tvCancelOrder = helper.getView(R.id.tv_cancel_order);
+        TextView tvPaymentOrder = helper.getView(R.id.tv_payment_order);
+        TextView tvDeleteOrder = helper.getView(R.id.tv_delete_order);
+        TextView tvAgainOrder = helper.getView(R.id.tv_again_order);
         // Rows are reused, so all four action buttons are hidden first. Each status then shows
         // only its own buttons, and a status id other than 0, 1 or 2 leaves all four hidden.
         tvCancelOrder.setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class MyCollectActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, XKMyCollectBean item) {
             // message is read without a null check, so every notice entry must carry one.
             XKMyCollectBean.MessageBean messageBean = item.getMessage();
-            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, messageBean.getImg(), (ImageView) helper.getView(R.id.iv_notice));
+            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, messageBean.getImg(), helper.getView(R.id.iv_notice));
             helper.setText(R.id.tv_noticeTitle, messageBean.getTitle());
             helper.setText(R.id.tv_noticeDate, messageBean.getCreate_time());
 
@@ -179,7 +179,7 @@ public class MyCollectActivity extends BaseActivity {
             // The reply's account and its school_info are dereferenced directly, so each comment
             // entry must carry both.
             XKMyCollectBean.BBSReplyBean replyBean = item.getBbs_reply();
-            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, replyBean.getAccount().getHead_img(), (ImageView) helper.getView(R.id.iv_head));
+            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, replyBean.getAccount().getHead_img(), helper.getView(R.id.iv_head));
             helper.setText(R.id.tv_name, replyBean.getAccount().getName());
             helper.setText(R.id.tv_schoolName, replyBean.getAccount().getSchool_info().getName());
             helper.setText(R.id.tv_commentDate, replyBean.getCreate_time());
@@ -318,7 +318,7 @@ public class MyCollectActivity extends BaseActivity {
         articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                XKMyCollectBean itemBean = (XKMyCollectBean) articleAdapter.getItem(position);
+                XKMyCollectBean itemBean = articleAdapter.getItem(position);
 
                 XKPushArtPageBean.ListsBean bean = new XKPushArtPageBean.ListsBean();
                 XKMyCollectBean.PushBean itemPushBean = itemBean.getPush();
@@ -382,7 +382,7 @@ public class MyCollectActivity extends BaseActivity {
         courseWareAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                XKMyCollectBean itemBean = (XKMyCollectBean) courseWareAdapter.getItem(position);
+                XKMyCollectBean itemBean = courseWareAdapter.getItem(position);
                 /*
                  * 观看课件
                  */
@@ -512,7 +512,7 @@ public class MyCollectActivity extends BaseActivity {
         testPagerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final TestPaperBean item = (TestPaperBean) testPagerAdapter.getItem(position);
+                final TestPaperBean item = testPagerAdapter.getItem(position);
                 if (view.getId() == R.id.tv_test_paper_buy) {//立即购买
 
                     // Unbought papers go to ordering. Bought papers open their URL and have a
@@ -988,7 +988,7 @@ public class MyCollectActivity extends BaseActivity {
                     // When there is no video, no frame is loaded and no click handler is set.
                     if (item.getVideo() != null) {
                         ImageLoaderHelper.getInstance().loadVideoFrame(MyCollectActivity.this.getContext(),
-                                item.getVideo().getUrl(), (ImageView) helper.getView(R.id.iv_video));
+                                item.getVideo().getUrl(), helper.getView(R.id.iv_video));
 
                         helper.setOnClickListener(R.id.iv_video_layout, new View.OnClickListener() {
                             @Override
@@ -1129,7 +1129,7 @@ public class MyCollectActivity extends BaseActivity {
                     break;
             }
 
-            final ImageView headIcon = (ImageView) helper.getView(R.id.iv_head);
+            final ImageView headIcon = helper.getView(R.id.iv_head);
             Glide.with(MyCollectActivity.this).asBitmap()
                     .load(item.getAccount() != null ? item.getAccount().getHead_img() : "")
                     .into(headIcon);

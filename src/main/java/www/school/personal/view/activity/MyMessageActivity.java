@@ -133,7 +133,7 @@ public class MyMessageActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, XKMymessageBean.ListsBean item) {
 
-            ImageLoaderHelper.getInstance().load(MyMessageActivity.this, item.getAccount().getHead_img(), (ImageView) helper.getView(R.id.iv_head));
+            ImageLoaderHelper.getInstance().load(MyMessageActivity.this, item.getAccount().getHead_img(), helper.getView(R.id.iv_head));
 
             // Shows the nickname, or the account name when the nickname is null or empty.
             helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getAccount().getNickname()) ? item.getAccount().getName() : item.getAccount().getNickname());
