@@ -137,8 +137,7 @@ public class ParentPersonInfoActivity extends BaseActivity {
 
   private void setPersonData(XKPersonBean data) {
     ImageLoaderHelper.getInstance().load(getContext(), data.getHead_img(), ivPortrait);
-    final List<PersonalInfoBean> optionModelList = getOptionModelList(data);
-    mAdapter.setNewData(optionModelList);
+    mAdapter.setNewData(getOptionModelList(data));
   }
 
   @Override

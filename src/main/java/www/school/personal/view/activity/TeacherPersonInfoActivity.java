@@ -207,8 +207,7 @@ public class TeacherPersonInfoActivity extends BaseActivity {
           @Override
           public void run() {
             //进度
-            float v = progress * 100F / zong;
-            showHUD("上传中" + String.valueOf(v) + "%");
+            showHUD("上传中" + String.valueOf(progress * 100F / zong) + "%");
           }
         });
       }

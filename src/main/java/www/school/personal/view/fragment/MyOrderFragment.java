@@ -140,9 +140,8 @@ public class MyOrderFragment extends BaseFragment  {
             public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
                 Map<String, String> myMap = CommonUtil.getMapString();
                 myMap.put("id","" + itemId);
-                Observable<BaseObj<Object>> observable = apiService.post(CommonUtil.getLoginToken(),
+                return apiService.post(CommonUtil.getLoginToken(),
                         isDeleteOrder ? "my/order/remove" : "my/order/cancel", myMap);
-                return observable;
             }
         }, new INetCallback<Object>() {
             @Override
