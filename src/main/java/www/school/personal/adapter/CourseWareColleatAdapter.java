@@ -70,7 +70,7 @@ public class CourseWareColleatAdapter extends BaseQuickAdapter<XKMyCollectBean, 
         // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set to
         // its minimum size first.
         buy.setBounds(0, 0, buy.getMinimumWidth(), buy.getMinimumHeight());
-        TextView comment = helper.getView(R.id.tv_course_ware_shopping_cart);
-        comment.setCompoundDrawables(null, null, buy, null);
+        TextView tvShoppingCart = helper.getView(R.id.tv_course_ware_shopping_cart);
+        tvShoppingCart.setCompoundDrawables(null, null, buy, null);
     }
 }

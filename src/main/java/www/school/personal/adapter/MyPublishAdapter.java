@@ -115,7 +115,7 @@ public class MyPublishAdapter extends BaseSwipeAdapter {
         TextView tv_buy_num = convertView.findViewById(R.id.tv_my_publish_shopping_cart);
         tv_buy_num.setText(CommonUtil.formatNum("" + item.getBuy_num()));
 
-        TextView delete = convertView.findViewById(R.id.swipe_open);
+        TextView swipe_open = convertView.findViewById(R.id.swipe_open);
         TextView swipe_delete = convertView.findViewById(R.id.swipe_delete);
         // Listeners are reset on each bind, so the captured position always matches the row being
         // shown.
@@ -131,7 +131,7 @@ public class MyPublishAdapter extends BaseSwipeAdapter {
                 }
             }
         });
-        delete.setOnClickListener(new View.OnClickListener() {
+        swipe_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeItem(position);

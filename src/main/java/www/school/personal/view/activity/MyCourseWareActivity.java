@@ -133,10 +133,10 @@ public class MyCourseWareActivity extends BaseActivity {
 
 
     /**
-     * Requests page pageNo of the list for the tab in which. isRefresh is passed through to
+     * Requests page pageNo of the list for the tab in which. showLoad is passed through to
      * ModelService unchanged.
      */
-    private void requestMyCourseListApi(boolean isRefresh) {
+    private void requestMyCourseListApi(boolean showLoad) {
 
 
         // A new first page clears the no-more-data flag. Otherwise a tab that ran out of pages
@@ -146,7 +146,7 @@ public class MyCourseWareActivity extends BaseActivity {
             smartRefresh.setNoMoreData(false);
         }
         final int model = which;
-        ModelService.getRemoteData(isRefresh, this, new ModelService.SelectListener<XKCourseResponseBean>() {
+        ModelService.getRemoteData(showLoad, this, new ModelService.SelectListener<XKCourseResponseBean>() {
             @Override
             public Observable<BaseObj<XKCourseResponseBean>> selectApi(ApiService service) {
                 Map<String, String> map = new HashMap<>();
@@ -157,9 +157,9 @@ public class MyCourseWareActivity extends BaseActivity {
                 map.put("page", String.valueOf(pageNo));
                 return service.getMyTestPaperListApi(CommonUtil.getLoginToken(), map);
             }
-        }, xkMydownloadBean -> {
+        }, response -> {
             // A page of a tab the user has left since is dropped.
-            if (model == which) setCourseData(xkMydownloadBean.getLists());
+            if (model == which) setCourseData(response.getLists());
         });
 
     }

@@ -267,9 +267,9 @@ public class MyPublishActivity extends BaseActivity {
         // non-life-circle tab is showing; the course flag is cleared only then, so while the
         // life-circle tab is shown it stays set for a later resume. The paper flag is left for the
         // paper list, which clears it.
-        boolean b = (boolean) SPUtil.get(this, Constant.PUBLISH_COURSE, false)
+        boolean hasPublished = (boolean) SPUtil.get(this, Constant.PUBLISH_COURSE, false)
                 || (boolean) SPUtil.get(this, Constant.PUBLISH_PAPER, false);
-        if (b) {
+        if (hasPublished) {
             if (which != LIFE_CIRCLE) {
                 mPageNo = 1;
                 requestMyPublishListApi(true);
@@ -310,22 +310,22 @@ public class MyPublishActivity extends BaseActivity {
      * Highlights the selected tab, resets paging, swaps the adapter and loads page 1. initView
      * calls this, so it also performs the first load.
      */
-    private void changeButton(int i) {
-        if (i == TEST_PAPER) {
+    private void changeButton(int tab) {
+        if (tab == TEST_PAPER) {
             tvTestPager.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvTestPager.setTextColor(getResources().getColor(R.color.white));
             tvCourseWare.setBackgroundResource(R.drawable.personal_bg_line_green);
             tvCourseWare.setTextColor(getResources().getColor(R.color.color_base));
             tvLifeCircle.setBackgroundResource(R.drawable.personal_bg_line_green);
             tvLifeCircle.setTextColor(getResources().getColor(R.color.color_base));
-        } else if (i == COURSE_WARE) {
+        } else if (tab == COURSE_WARE) {
             tvTestPager.setBackgroundResource(R.drawable.personal_bg_line_green);
             tvTestPager.setTextColor(getResources().getColor(R.color.color_base));
             tvCourseWare.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvCourseWare.setTextColor(getResources().getColor(R.color.white));
             tvLifeCircle.setBackgroundResource(R.drawable.personal_bg_line_green);
             tvLifeCircle.setTextColor(getResources().getColor(R.color.color_base));
-        } else if (i == LIFE_CIRCLE) {
+        } else if (tab == LIFE_CIRCLE) {
             tvTestPager.setBackgroundResource(R.drawable.personal_bg_line_green);
             tvTestPager.setTextColor(getResources().getColor(R.color.color_base));
             tvCourseWare.setBackgroundResource(R.drawable.personal_bg_line_green);
@@ -336,7 +336,7 @@ public class MyPublishActivity extends BaseActivity {
         // Must precede the requests below, which read mPageNo for both the page number and the
         // first-load flag.
         mPageNo = 1;
-        if (i == LIFE_CIRCLE) {
+        if (tab == LIFE_CIRCLE) {
             tvMyPublishList.setAdapter(myPublishLifeCircleAdapter);
             requestMyLifeCircleListApi();
         } else {

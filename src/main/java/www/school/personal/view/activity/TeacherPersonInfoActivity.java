@@ -202,26 +202,26 @@ public class TeacherPersonInfoActivity extends BaseActivity {
       }
 
       @Override
-      public void inProgress(final long progress, final long zong) {
+      public void inProgress(final long progress, final long totalSize) {
         postHandler(new Runnable() {
           @Override
           public void run() {
             //进度
-            showHUD("上传中" + String.valueOf(progress * 100F / zong) + "%");
+            showHUD("上传中" + String.valueOf(progress * 100F / totalSize) + "%");
           }
         });
       }
     }, name, filePath);
   }
 
-  private void requestUpdateUserInfoApi(final String params) {
+  private void requestUpdateUserInfoApi(final String headImg) {
     ModelService.getRemoteDataWithLoadView(this, new ModelService.SelectListener<Object>() {
       @Override
       public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
         // Only head_img is added to the common parameter map, so this request changes nothing but
         // the portrait URL.
         Map<String, String> map = CommonUtil.getMapString();
-        map.put("head_img", params);
+        map.put("head_img", headImg);
         return apiService.updateUserInfoApi(CommonUtil.getLoginToken(), map);
       }
     }, new INetCallback<Object>() {

@@ -27,7 +27,7 @@ public class WithdrawRecordActivity extends BaseActivity {
      * Status codes passed to each record page. The four values must stay in the same order as the
      * tab titles below.
      */
-    public static final int ALL_ORDER = 1;
+    public static final int ALL_RECORD = 1;
     public static final int PENDING = 2;
     public static final int PASSED = 3;
     public static final int UNPASSED = 4;
@@ -67,7 +67,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         tabs.add("待审核");
         tabs.add("已通过");
         tabs.add("未通过");
-        withdrawFragment.add(WithdrawRecordFragment.getInstance(ALL_ORDER));
+        withdrawFragment.add(WithdrawRecordFragment.getInstance(ALL_RECORD));
         withdrawFragment.add(WithdrawRecordFragment.getInstance(PENDING));
         withdrawFragment.add(WithdrawRecordFragment.getInstance(PASSED));
         withdrawFragment.add(WithdrawRecordFragment.getInstance(UNPASSED));

@@ -141,7 +141,7 @@ public class WithdrawRecordFragment extends BaseFragment {
         // is built.
         int recordType = getArguments().getInt(RECORD_TYPE);
         switch (recordType){
-            case WithdrawRecordActivity.ALL_ORDER:
+            case WithdrawRecordActivity.ALL_RECORD:
                 status = "";
                 break;
             case WithdrawRecordActivity.PENDING:
