@@ -139,7 +139,7 @@ public class MyCollectActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, XKMyCollectBean item) {
             // message is read without a null check, so every notice entry must carry one.
             XKMyCollectBean.MessageBean messageBean = item.getMessage();
-            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, messageBean.getImg(), (ImageView) helper.getView(R.id.iv_notice));
+            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, messageBean.getImg(), helper.getView(R.id.iv_notice));
             helper.setText(R.id.tv_noticeTitle, messageBean.getTitle());
             helper.setText(R.id.tv_noticeDate, messageBean.getCreate_time());
 
@@ -179,7 +179,7 @@ public class MyCollectActivity extends BaseActivity {
             // The reply's account and its school_info are dereferenced directly, so each comment
             // entry must carry both.
             XKMyCollectBean.BBSReplyBean replyBean = item.getBbs_reply();
-            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, replyBean.getAccount().getHead_img(), (ImageView) helper.getView(R.id.iv_head));
+            ImageLoaderHelper.getInstance().load(MyCollectActivity.this, replyBean.getAccount().getHead_img(), helper.getView(R.id.iv_head));
             helper.setText(R.id.tv_name, replyBean.getAccount().getName());
             helper.setText(R.id.tv_schoolName, replyBean.getAccount().getSchool_info().getName());
             helper.setText(R.id.tv_commentDate, replyBean.getCreate_time());
@@ -234,7 +234,7 @@ public class MyCollectActivity extends BaseActivity {
         tvCenterTitle.setText(getString(R.string.personal_my_collect));
 
         // Tab 1, test papers, is shown first.
-        which = 1;
+        which = TEST_PAGER;
 
         initTestPaper();
         initCourseWare();
@@ -318,7 +318,7 @@ public class MyCollectActivity extends BaseActivity {
         articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                XKMyCollectBean itemBean = (XKMyCollectBean) articleAdapter.getItem(position);
+                XKMyCollectBean itemBean = articleAdapter.getItem(position);
 
                 XKPushArtPageBean.ListsBean bean = new XKPushArtPageBean.ListsBean();
                 XKMyCollectBean.PushBean itemPushBean = itemBean.getPush();
@@ -382,7 +382,7 @@ public class MyCollectActivity extends BaseActivity {
         courseWareAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                XKMyCollectBean itemBean = (XKMyCollectBean) courseWareAdapter.getItem(position);
+                XKMyCollectBean itemBean = courseWareAdapter.getItem(position);
                 /*
                  * 观看课件
                  */
@@ -512,7 +512,7 @@ public class MyCollectActivity extends BaseActivity {
         testPagerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final TestPaperBean item = (TestPaperBean) testPagerAdapter.getItem(position);
+                final TestPaperBean item = testPagerAdapter.getItem(position);
                 if (view.getId() == R.id.tv_test_paper_buy) {//立即购买
 
                     // Unbought papers go to ordering. Bought papers open their URL and have a
@@ -810,22 +810,22 @@ public class MyCollectActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_test_pager) {//考试试卷
-            which = 1;
+            which = TEST_PAGER;
             changeButton(which);
         } else if (id == R.id.tv_course_ware) {//课件
-            which = 2;
+            which = COURSE_WARE;
             changeButton(which);
         } else if (id == R.id.tv_article) {//文章
-            which = 3;
+            which = ARTICLE;
             changeButton(which);
         } else if (id == R.id.tv_lifeCircle) {//生活圈
-            which = 4;
+            which = LIFE_CIRCLE;
             changeButton(which);
         } else if (id == R.id.tv_notice) {//公告
-            which = 5;
+            which = NOTICE;
             changeButton(which);
         } else if (id == R.id.tv_comment) {//评论
-            which = 6;
+            which = COMMENT;
             changeButton(which);
         }
     }
@@ -837,34 +837,34 @@ public class MyCollectActivity extends BaseActivity {
         // reset restores all six tabs to the outline style and hides all six lists. Exactly one
         // list is visible after this method.
         reset();
-        if (index == 1) {//试卷
+        if (index == TEST_PAGER) {//试卷
             tvTestPager.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvTestPager.setTextColor(getResources().getColor(R.color.white));
             srlTestpaper.setVisibility(View.VISIBLE);
             requestMyCollectData(1);
-        } else if (index == 2) {//课件
+        } else if (index == COURSE_WARE) {//课件
             tvCourseWare.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvCourseWare.setTextColor(getResources().getColor(R.color.white));
             srlCourseware.setVisibility(View.VISIBLE);
             requestMyCollectData(2);
-        } else if (index == 3) {//文章
+        } else if (index == ARTICLE) {//文章
             tvArticle.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvArticle.setTextColor(getResources().getColor(R.color.white));
             srlArticle.setVisibility(View.VISIBLE);
             // Tab 3 is the article tab but uses request type 4.
             requestMyCollectData(4);
-        } else if (index == 4) {//生活圈
+        } else if (index == LIFE_CIRCLE) {//生活圈
             tvLifeCircle.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvLifeCircle.setTextColor(getResources().getColor(R.color.white));
             srlLifeCircle.setVisibility(View.VISIBLE);
             // Tab 4 is the life circle tab but uses request type 3.
             requestMyCollectData(3);
-        } else if (index == 5) {//公告
+        } else if (index == NOTICE) {//公告
             tvNotice.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvNotice.setTextColor(getResources().getColor(R.color.white));
             srlNotice.setVisibility(View.VISIBLE);
             requestMyCollectData(5);
-        } else if (index == 6) {//评论
+        } else if (index == COMMENT) {//评论
             tvComment.setBackgroundResource(R.drawable.personal_bg_border_green);
             tvComment.setTextColor(getResources().getColor(R.color.white));
             srlComment.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public class MyCollectActivity extends BaseActivity {
                     // When there is no video, no frame is loaded and no click handler is set.
                     if (item.getVideo() != null) {
                         ImageLoaderHelper.getInstance().loadVideoFrame(MyCollectActivity.this.getContext(),
-                                item.getVideo().getUrl(), (ImageView) helper.getView(R.id.iv_video));
+                                item.getVideo().getUrl(), helper.getView(R.id.iv_video));
 
                         helper.setOnClickListener(R.id.iv_video_layout, new View.OnClickListener() {
                             @Override
@@ -1129,7 +1129,7 @@ public class MyCollectActivity extends BaseActivity {
                     break;
             }
 
-            final ImageView headIcon = (ImageView) helper.getView(R.id.iv_head);
+            final ImageView headIcon = helper.getView(R.id.iv_head);
             Glide.with(MyCollectActivity.this).asBitmap()
                     .load(item.getAccount() != null ? item.getAccount().getHead_img() : "")
                     .into(headIcon);

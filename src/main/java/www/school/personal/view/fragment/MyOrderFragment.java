@@ -140,9 +140,8 @@ public class MyOrderFragment extends BaseFragment  {
             public Observable<BaseObj<Object>> selectApi(ApiService apiService) {
                 Map<String, String> myMap = CommonUtil.getMapString();
                 myMap.put("id","" + itemId);
-                Observable<BaseObj<Object>> observable = apiService.post(CommonUtil.getLoginToken(),
+                return apiService.post(CommonUtil.getLoginToken(),
                         isDeleteOrder ? "my/order/remove" : "my/order/cancel", myMap);
-                return observable;
             }
         }, new INetCallback<Object>() {
             @Override
@@ -166,16 +165,16 @@ public class MyOrderFragment extends BaseFragment  {
                 if (orderType != 0) {
                     String statusTemp = "";
                     switch (orderType) {
-                        case 1:
+                        case MyOrderActivity.ALL_ORDER:
                             statusTemp = "";
                             break;
-                        case 2:
+                        case MyOrderActivity.PAYMENT_ORDER:
                             statusTemp = "0";
                             break;
-                        case 3:
+                        case MyOrderActivity.CANCEL_ORDER:
                             statusTemp = "2";
                             break;
-                        case 4:
+                        case MyOrderActivity.COMPLETE_ORDER:
                             statusTemp = "1";
                             break;
                     }
