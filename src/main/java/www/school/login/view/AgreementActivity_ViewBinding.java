@@ -15,7 +15,7 @@ import www.school.login.R;
 public class AgreementActivity_ViewBinding<T extends AgreementActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493070;
+  private View ivBackView;
 
   @UiThread
   public AgreementActivity_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class AgreementActivity_ViewBinding<T extends AgreementActivity> implemen
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493070 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -43,8 +43,8 @@ public class AgreementActivity_ViewBinding<T extends AgreementActivity> implemen
     target.ivBack = null;
     target.tvCenterTitle = null;
 
-    view2131493070.setOnClickListener(null);
-    view2131493070 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -19,9 +19,9 @@ import www.school.login.R;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493300;
+  private View tvTcView;
 
-  private View view2131492927;
+  private View btLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onBtLoginClicked'");
     target.btLogin = Utils.castView(view, R.id.bt_login, "field 'btLogin'", Button.class);
-    view2131492927 = view;
+    btLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.ckTc = Utils.findRequiredViewAsType(source, R.id.ck_tc, "field 'ckTc'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_tc, "field 'tvTc' and method 'onTvTcClicked'");
     target.tvTc = Utils.castView(view, R.id.tv_tc, "field 'tvTc'", TextView.class);
-    view2131493300 = view;
+    tvTcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,10 +69,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.rbTeacher = null;
     target.rgSelect = null;
 
-    view2131492927.setOnClickListener(null);
-    view2131492927 = null;
-    view2131493300.setOnClickListener(null);
-    view2131493300 = null;
+    btLoginView.setOnClickListener(null);
+    btLoginView = null;
+    tvTcView.setOnClickListener(null);
+    tvTcView = null;
 
     this.target = null;
   }

@@ -26,9 +26,9 @@ public class LocusActivity_ViewBinding<T extends LocusActivity> implements Unbin
      * The clickable views are kept here so unbind() can remove their listeners after the target's
      * fields are cleared.
      */
-    private View view2131493039;
+    private View ivBackView;
 
-    private View view2131493201;
+    private View rlSelectDateView;
 
     @UiThread
     public LocusActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class LocusActivity_ViewBinding<T extends LocusActivity> implements Unbin
         // findRequiredView throws if the id is absent. The message names both the field and the
         // click method that need it.
         target.ivBack = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view2131493039 = view;
+        ivBackView = view;
         // Debounced so rapid repeat taps do not call onIvBackClicked more than once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class LocusActivity_ViewBinding<T extends LocusActivity> implements Unbin
         target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
         target.tvTestname = Utils.findRequiredViewAsType(source, R.id.tv_testname, "field 'tvTestname'", TextView.class);
         target.rlSelectDate = Utils.castView(view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onRlSelectDateClicked'"), R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-        view2131493201 = view;
+        rlSelectDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class LocusActivity_ViewBinding<T extends LocusActivity> implements Unbin
         target.wbMapTrack = null;
 
         // Removing the listeners stops these views from holding the activity after unbind.
-        view2131493039.setOnClickListener(null);
-        view2131493039 = null;
-        view2131493201.setOnClickListener(null);
-        view2131493201 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        rlSelectDateView.setOnClickListener(null);
+        rlSelectDateView = null;
 
         // A null target marks the bindings as cleared for the check above.
         this.target = null;

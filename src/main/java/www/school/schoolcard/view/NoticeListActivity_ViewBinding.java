@@ -22,7 +22,7 @@ import www.school.schoolcard.R;
 public class NoticeListActivity_ViewBinding<T extends NoticeListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131492992;
+  private View ivBackView;
 
   @UiThread
   public NoticeListActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class NoticeListActivity_ViewBinding<T extends NoticeListActivity> implem
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept so that unbind() can detach the click listener from this same view.
-    view2131492992 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class NoticeListActivity_ViewBinding<T extends NoticeListActivity> implem
     target.smartRefresh = null;
 
     // Removing the listener drops the view's reference to target.
-    view2131492992.setOnClickListener(null);
-    view2131492992 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

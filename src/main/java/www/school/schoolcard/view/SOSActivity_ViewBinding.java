@@ -21,9 +21,9 @@ import www.school.schoolcard.R;
 public class SOSActivity_ViewBinding<T extends SOSActivity> implements Unbinder {
   protected T target;
 
-  private View view2131492992;
+  private View ivBackView;
 
-  private View view2131492928;
+  private View rlSelectDateView;
 
   @UiThread
   public SOSActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class SOSActivity_ViewBinding<T extends SOSActivity> implements Unbinder 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131492992 = view;
+    ivBackView = view;
     // ButterKnife's debouncing listener drops a click that arrives while a previous click is still
     // being handled. A quick double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SOSActivity_ViewBinding<T extends SOSActivity> implements Unbinder 
     // The second clickable view is kept in its own field so that unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onSelectDateClick'");
     target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-    view2131492928 = view;
+    rlSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class SOSActivity_ViewBinding<T extends SOSActivity> implements Unbinder 
 
     // Both click listeners are removed so that neither view still references target through its
     // anonymous listener.
-    view2131492992.setOnClickListener(null);
-    view2131492992 = null;
-    view2131492928.setOnClickListener(null);
-    view2131492928 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlSelectDateView.setOnClickListener(null);
+    rlSelectDateView = null;
 
     this.target = null;
   }

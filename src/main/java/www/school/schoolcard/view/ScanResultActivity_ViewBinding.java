@@ -20,7 +20,7 @@ import www.school.schoolcard.R;
 public class ScanResultActivity_ViewBinding<T extends ScanResultActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493428;
+  private View tvUploadTemperatureView;
 
   @UiThread
   public ScanResultActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ScanResultActivity_ViewBinding<T extends ScanResultActivity> implem
     view = Utils.findRequiredView(source, R.id.tv_upload_temperature, "field 'tvUploadTemperature' and method 'onTvUploadTemperatureClick'");
     target.tvUploadTemperature = Utils.castView(view, R.id.tv_upload_temperature, "field 'tvUploadTemperature'", TextView.class);
     // The view is kept so that unbind() can remove its click listener.
-    view2131493428 = view;
+    tvUploadTemperatureView = view;
     // Debouncing drops a repeated click that arrives before the first is handled, so one tap
     // cannot start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,8 +73,8 @@ public class ScanResultActivity_ViewBinding<T extends ScanResultActivity> implem
     target.tvDate1 = null;
 
     // Removing the listener stops the view from holding the activity after unbinding.
-    view2131493428.setOnClickListener(null);
-    view2131493428 = null;
+    tvUploadTemperatureView.setOnClickListener(null);
+    tvUploadTemperatureView = null;
 
     this.target = null;
   }

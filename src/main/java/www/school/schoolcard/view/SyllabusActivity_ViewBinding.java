@@ -20,7 +20,7 @@ import www.school.schoolcard.R;
 public class SyllabusActivity_ViewBinding<T extends SyllabusActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493039;
+  private View ivBackView;
 
   @UiThread
   public SyllabusActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class SyllabusActivity_ViewBinding<T extends SyllabusActivity> implements
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The view is kept so that unbind() can detach its click listener.
-    view2131493039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class SyllabusActivity_ViewBinding<T extends SyllabusActivity> implements
     target.llEmpty = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

@@ -21,8 +21,8 @@ import www.school.schoolcard.R;
 public class TeacherAttendanceActivity_ViewBinding<T extends TeacherAttendanceActivity> implements Unbinder {
     protected T target;
 
-    private View view2131493039;
-    private View view2131493201;
+    private View ivBackView;
+    private View rlSelectDateView;
 
     @UiThread
     public TeacherAttendanceActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class TeacherAttendanceActivity_ViewBinding<T extends TeacherAttendanceAc
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewBacklicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so that unbind can detach the listener again.
-        view2131493039 = view;
+        ivBackView = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so back or the date picker is not
         // triggered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TeacherAttendanceActivity_ViewBinding<T extends TeacherAttendanceAc
         target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onSelectDateClick'");
         target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-        view2131493201 = view;
+        rlSelectDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class TeacherAttendanceActivity_ViewBinding<T extends TeacherAttendanceAc
 
         // Removing the listeners drops their hold on target, so the activity is no longer
         // reachable through these views.
-        view2131493039.setOnClickListener(null);
-        view2131493039 = null;
-        view2131493201.setOnClickListener(null);
-        view2131493201 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        rlSelectDateView.setOnClickListener(null);
+        rlSelectDateView = null;
 
         this.target = null;
     }

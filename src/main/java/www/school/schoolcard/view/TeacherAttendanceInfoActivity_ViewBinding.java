@@ -21,7 +21,7 @@ import www.school.schoolcard.R;
 public class TeacherAttendanceInfoActivity_ViewBinding<T extends TeacherAttendanceInfoActivity> implements Unbinder {
     protected T target;
 
-    private View view2131493039;
+    private View ivBackView;
 
     @UiThread
     public TeacherAttendanceInfoActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class TeacherAttendanceInfoActivity_ViewBinding<T extends TeacherAttendan
         // method bound to it.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view2131493039 = view;
+        ivBackView = view;
         // Repeat taps arriving in quick succession are ignored, so finish is not triggered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class TeacherAttendanceInfoActivity_ViewBinding<T extends TeacherAttendan
         target.rlTabAttendance = null;
 
         // Detaching the listener drops its reference to target before the field is cleared.
-        view2131493039.setOnClickListener(null);
-        view2131493039 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
 
         this.target = null;
     }

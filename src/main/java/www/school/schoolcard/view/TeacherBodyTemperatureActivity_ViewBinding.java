@@ -24,9 +24,9 @@ public class TeacherBodyTemperatureActivity_ViewBinding<T extends TeacherBodyTem
   /**
    * These two fields keep the clickable views so unbind can detach their listeners.
    */
-  private View view2131493039;
+  private View ivBackView;
 
-  private View view2131493201;
+  private View rlSelectDateView;
 
   @UiThread
   public TeacherBodyTemperatureActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class TeacherBodyTemperatureActivity_ViewBinding<T extends TeacherBodyTem
     // error message.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // Debouncing drops repeated clicks until the next frame, so a double tap does not run the
     // handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class TeacherBodyTemperatureActivity_ViewBinding<T extends TeacherBodyTem
     target.tvTestname = Utils.findRequiredViewAsType(source, R.id.tv_testname, "field 'tvTestname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onRlSelectDateClicked'");
     target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-    view2131493201 = view;
+    rlSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,10 +83,10 @@ public class TeacherBodyTemperatureActivity_ViewBinding<T extends TeacherBodyTem
 
     // Clearing the listeners drops their reference to target, so the views no longer hold the
     // activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493201.setOnClickListener(null);
-    view2131493201 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlSelectDateView.setOnClickListener(null);
+    rlSelectDateView = null;
 
     this.target = null;
   }

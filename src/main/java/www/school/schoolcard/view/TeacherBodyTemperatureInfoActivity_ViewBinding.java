@@ -24,7 +24,7 @@ public class TeacherBodyTemperatureInfoActivity_ViewBinding<T extends TeacherBod
   /**
    * Only the back button gets a listener here, so it is the only view kept for unbind.
    */
-  private View view2131493039;
+  private View ivBackView;
 
   @UiThread
   public TeacherBodyTemperatureInfoActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class TeacherBodyTemperatureInfoActivity_ViewBinding<T extends TeacherBod
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // Debouncing drops repeated clicks until the next frame, so a double tap calls finish only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class TeacherBodyTemperatureInfoActivity_ViewBinding<T extends TeacherBod
 
     // Removing the listener drops its reference to target, so the view no longer holds the
     // activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

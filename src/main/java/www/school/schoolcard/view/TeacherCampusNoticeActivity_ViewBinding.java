@@ -26,9 +26,9 @@ public class TeacherCampusNoticeActivity_ViewBinding<T extends TeacherCampusNoti
   /**
    * Held so unbind can remove the click listener set on this view.
    */
-  private View view2131493039;
+  private View ivBackView;
 
-  private View view2131493395;
+  private View tvRightTitleView;
 
   @UiThread
   public TeacherCampusNoticeActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class TeacherCampusNoticeActivity_ViewBinding<T extends TeacherCampusNoti
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     // castView fails when the found view is not an ImageView.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // Debouncing drops a repeat tap that arrives before the first is handled, so one quick double
     // tap calls onIvBackClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class TeacherCampusNoticeActivity_ViewBinding<T extends TeacherCampusNoti
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493395 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,10 +86,10 @@ public class TeacherCampusNoticeActivity_ViewBinding<T extends TeacherCampusNoti
 
     // The listeners capture target, so clearing them drops the references from the views back to
     // the activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493395.setOnClickListener(null);
-    view2131493395 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
 
     this.target = null;
   }

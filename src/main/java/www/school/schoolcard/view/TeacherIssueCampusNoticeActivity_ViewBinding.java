@@ -24,12 +24,12 @@ public class TeacherIssueCampusNoticeActivity_ViewBinding<T extends TeacherIssue
   /**
    * The view carrying the back click listener, held so unbind can detach it.
    */
-  private View view2131493039;
+  private View ivBackView;
 
   /**
    * The view carrying the publish click listener, held for the same reason.
    */
-  private View view2131493395;
+  private View tvRightTitleView;
 
   @UiThread
   public TeacherIssueCampusNoticeActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class TeacherIssueCampusNoticeActivity_ViewBinding<T extends TeacherIssue
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class TeacherIssueCampusNoticeActivity_ViewBinding<T extends TeacherIssue
     // missing view reports each.
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493395 = view;
+    tvRightTitleView = view;
     // Publish taps are debounced, so a quick double tap reaches onTvRightTitleClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class TeacherIssueCampusNoticeActivity_ViewBinding<T extends TeacherIssue
 
     // Clearing the listeners drops the captured target, so the views no longer reference the
     // activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493395.setOnClickListener(null);
-    view2131493395 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
 
     this.target = null;
   }

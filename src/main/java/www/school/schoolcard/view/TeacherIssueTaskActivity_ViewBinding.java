@@ -22,11 +22,11 @@ import www.school.schoolcard.R;
 public class TeacherIssueTaskActivity_ViewBinding<T extends TeacherIssueTaskActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493039;
+  private View ivBackView;
 
-  private View view2131493395;
+  private View tvRightTitleView;
 
-  private View view2131493323;
+  private View tvAddTaskSubjectView;
 
   @UiThread
   public TeacherIssueTaskActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class TeacherIssueTaskActivity_ViewBinding<T extends TeacherIssueTaskActi
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     // The same view is kept in a field only so unbind() can detach its listener.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so each handler runs once per burst of
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TeacherIssueTaskActivity_ViewBinding<T extends TeacherIssueTaskActi
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onTvRightTitleClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493395 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class TeacherIssueTaskActivity_ViewBinding<T extends TeacherIssueTaskActi
     target.llTaskContainer = Utils.findRequiredViewAsType(source, R.id.ll_taskContainer, "field 'llTaskContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_addTaskSubject, "field 'tvAddTaskSubject' and method 'onTvAddTaskSubjectClicked'");
     target.tvAddTaskSubject = Utils.castView(view, R.id.tv_addTaskSubject, "field 'tvAddTaskSubject'", TextView.class);
-    view2131493323 = view;
+    tvAddTaskSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class TeacherIssueTaskActivity_ViewBinding<T extends TeacherIssueTaskActi
 
     // Clearing the listeners drops the views' references to the activity, which the anonymous
     // listeners captured.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493395.setOnClickListener(null);
-    view2131493395 = null;
-    view2131493323.setOnClickListener(null);
-    view2131493323 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvAddTaskSubjectView.setOnClickListener(null);
+    tvAddTaskSubjectView = null;
 
     // target is cleared last, so any later unbind() fails the check above.
     this.target = null;

@@ -20,9 +20,9 @@ import www.school.schoolcard.R;
 public class TeacherLocusActivity_ViewBinding<T extends TeacherLocusActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493039;
+  private View ivBackView;
 
-  private View view2131493201;
+  private View rlSelectDateView;
 
   @UiThread
   public TeacherLocusActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class TeacherLocusActivity_ViewBinding<T extends TeacherLocusActivity> im
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept only so unbind() can remove this listener.
-    view2131493039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class TeacherLocusActivity_ViewBinding<T extends TeacherLocusActivity> im
     // A click on the date row opens the date picker through onRlSelectDateClicked.
     view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onRlSelectDateClicked'");
     target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-    view2131493201 = view;
+    rlSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class TeacherLocusActivity_ViewBinding<T extends TeacherLocusActivity> im
     target.rlTab = null;
 
     // Removing the listeners drops the references to the activity held by the anonymous listeners.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493201.setOnClickListener(null);
-    view2131493201 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlSelectDateView.setOnClickListener(null);
+    rlSelectDateView = null;
 
     this.target = null;
   }

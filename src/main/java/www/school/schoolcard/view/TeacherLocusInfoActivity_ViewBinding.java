@@ -20,7 +20,7 @@ import www.school.schoolcard.R;
 public class TeacherLocusInfoActivity_ViewBinding<T extends TeacherLocusInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493039;
+  private View ivBackView;
 
   @UiThread
   public TeacherLocusInfoActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class TeacherLocusInfoActivity_ViewBinding<T extends TeacherLocusInfoActi
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept only so unbind() can detach the listener.
-    view2131493039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,8 +65,8 @@ public class TeacherLocusInfoActivity_ViewBinding<T extends TeacherLocusInfoActi
     target.rlTab = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

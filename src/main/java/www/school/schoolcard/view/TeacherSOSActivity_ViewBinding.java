@@ -23,9 +23,9 @@ public class TeacherSOSActivity_ViewBinding<T extends TeacherSOSActivity> implem
   /**
    * Clickable views are kept in fields so unbind can remove their listeners.
    */
-  private View view2131493039;
+  private View ivBackView;
 
-  private View view2131493201;
+  private View rlSelectDateView;
 
   @UiThread
   public TeacherSOSActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class TeacherSOSActivity_ViewBinding<T extends TeacherSOSActivity> implem
     // error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // Debounced listener: further clicks are dropped while a previous one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class TeacherSOSActivity_ViewBinding<T extends TeacherSOSActivity> implem
     target.tvTestname = Utils.findRequiredViewAsType(source, R.id.tv_testname, "field 'tvTestname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_select_date, "field 'rlSelectDate' and method 'onSelectDateClick'");
     target.rlSelectDate = Utils.castView(view, R.id.rl_select_date, "field 'rlSelectDate'", RelativeLayout.class);
-    view2131493201 = view;
+    rlSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class TeacherSOSActivity_ViewBinding<T extends TeacherSOSActivity> implem
     target.rlTab = null;
 
     // Clearing the listeners drops their references to the activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
-    view2131493201.setOnClickListener(null);
-    view2131493201 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlSelectDateView.setOnClickListener(null);
+    rlSelectDateView = null;
 
     this.target = null;
   }

@@ -23,7 +23,7 @@ public class TeacherSOSInfoActivity_ViewBinding<T extends TeacherSOSInfoActivity
   /**
    * Only the back button has a click listener, so only its view is kept for unbind.
    */
-  private View view2131493039;
+  private View ivBackView;
 
   @UiThread
   public TeacherSOSInfoActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class TeacherSOSInfoActivity_ViewBinding<T extends TeacherSOSInfoActivity
     // Throws if the layout has no view with this id. The text names the field and method.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493039 = view;
+    ivBackView = view;
     // Debounced listener: further clicks are dropped while one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class TeacherSOSInfoActivity_ViewBinding<T extends TeacherSOSInfoActivity
     target.rlTab = null;
 
     // Clearing the listener drops its reference to the activity.
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

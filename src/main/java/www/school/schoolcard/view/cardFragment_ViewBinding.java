@@ -26,7 +26,7 @@ public class cardFragment_ViewBinding<T extends cardFragment> implements Unbinde
   /**
    * Kept so unbind can detach the click listener from the close icon.
    */
-  private View view2131493051;
+  private View ivNoticeCloseView;
 
   @UiThread
   public cardFragment_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class cardFragment_ViewBinding<T extends cardFragment> implements Unbinde
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_notice_close, "field 'ivNoticeClose' and method 'onIvNoticeCloseClicked'");
     target.ivNoticeClose = Utils.castView(view, R.id.iv_notice_close, "field 'ivNoticeClose'", ImageView.class);
-    view2131493051 = view;
+    ivNoticeCloseView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class cardFragment_ViewBinding<T extends cardFragment> implements Unbinde
     target.ivNoticeClose = null;
 
     // Clearing the listener stops the close view from holding the fragment after unbind.
-    view2131493051.setOnClickListener(null);
-    view2131493051 = null;
+    ivNoticeCloseView.setOnClickListener(null);
+    ivNoticeCloseView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ public class TestPaperBuyActivity_ViewBinding<T extends TestPaperBuyActivity> im
   /**
    * Kept so unbind can detach the back and submit listeners after the target fields are nulled.
    */
-  private View view2131493033;
+  private View ivBackView;
 
-  private View view2131493310;
+  private View tvSubmitView;
 
   @UiThread
   public TestPaperBuyActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class TestPaperBuyActivity_ViewBinding<T extends TestPaperBuyActivity> im
     // missing.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493033 = view;
+    ivBackView = view;
     // The debouncing listener lets a rapid double tap call onIvBackClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class TestPaperBuyActivity_ViewBinding<T extends TestPaperBuyActivity> im
     target.tvSumMoney = Utils.findRequiredViewAsType(source, R.id.tv_sum_money, "field 'tvSumMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131493310 = view;
+    tvSubmitView = view;
     // The same debouncing applies here, so a double tap opens one pay dialog rather than two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class TestPaperBuyActivity_ViewBinding<T extends TestPaperBuyActivity> im
 
     // Detached through the stored views, since target.ivBack and target.tvSubject are already
     // null.
-    view2131493033.setOnClickListener(null);
-    view2131493033 = null;
-    view2131493310.setOnClickListener(null);
-    view2131493310 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ import www.school.vitasphere.R;
 public class VitasphereFragment_ViewBinding<T extends VitasphereFragment> implements Unbinder {
     protected T target;
 
-    private View view2131493041;
+    private View ivBackView;
 
-    private View view2131493367;
+    private View tvRightTitleView;
 
     @UiThread
     public VitasphereFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class VitasphereFragment_ViewBinding<T extends VitasphereFragment> implem
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can detach the listener from this same view.
-        view2131493041 = view;
+        ivBackView = view;
         // ivBack and tvRightTitle both call the single onViewClicked, which must tell them apart
         // by the view it receives.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class VitasphereFragment_ViewBinding<T extends VitasphereFragment> implem
         target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onViewClicked'");
         target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-        view2131493367 = view;
+        tvRightTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class VitasphereFragment_ViewBinding<T extends VitasphereFragment> implem
 
         // The listeners hold target, so they are removed so the views no longer keep the fragment
         // reachable.
-        view2131493041.setOnClickListener(null);
-        view2131493041 = null;
-        view2131493367.setOnClickListener(null);
-        view2131493367 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvRightTitleView.setOnClickListener(null);
+        tvRightTitleView = null;
 
         // Cleared last, so the check at the top of unbind can detect a repeat call.
         this.target = null;

@@ -22,11 +22,11 @@ public class ModifyNicknameActivity_ViewBinding<T extends ModifyNicknameActivity
   /**
    * These clickable views are kept only so unbind can detach their listeners.
    */
-  private View view2131493389;
+  private View tvLeftTitleView;
 
-  private View view2131493433;
+  private View tvRightTitleView;
 
-  private View view2131493052;
+  private View ivClearNicknameView;
 
   @UiThread
   public ModifyNicknameActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ModifyNicknameActivity_ViewBinding<T extends ModifyNicknameActivity
     View view;
     view = Utils.findRequiredView(source, R.id.tv_left_title, "field 'tvLeftTitle' and method 'onViewClicked'");
     target.tvLeftTitle = Utils.castView(view, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
-    view2131493389 = view;
+    tvLeftTitleView = view;
     // DebouncingOnClickListener ignores a further click until the current one has been dispatched,
     // which limits repeat confirms.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ModifyNicknameActivity_ViewBinding<T extends ModifyNicknameActivity
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onViewClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493433 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ModifyNicknameActivity_ViewBinding<T extends ModifyNicknameActivity
     target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", EditText.class);
     // The clear icon gets a click handler but no field.
     view = Utils.findRequiredView(source, R.id.iv_clear_nickname, "method 'onViewClicked'");
-    view2131493052 = view;
+    ivClearNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,12 +79,12 @@ public class ModifyNicknameActivity_ViewBinding<T extends ModifyNicknameActivity
     target.etNickname = null;
 
     // Removing the listeners stops these views from holding the activity through them.
-    view2131493389.setOnClickListener(null);
-    view2131493389 = null;
-    view2131493433.setOnClickListener(null);
-    view2131493433 = null;
-    view2131493052.setOnClickListener(null);
-    view2131493052 = null;
+    tvLeftTitleView.setOnClickListener(null);
+    tvLeftTitleView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    ivClearNicknameView.setOnClickListener(null);
+    ivClearNicknameView = null;
 
     this.target = null;
   }

@@ -25,9 +25,9 @@ public class ModifyPasswordActivity_ViewBinding<T extends ModifyPasswordActivity
   /**
    * These are kept only so unbind can remove the click listeners from these two views.
    */
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131492935;
+  private View btnEnsureModifyView;
 
   @UiThread
   public ModifyPasswordActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ModifyPasswordActivity_ViewBinding<T extends ModifyPasswordActivity
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493049 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ModifyPasswordActivity_ViewBinding<T extends ModifyPasswordActivity
     target.edtPwdNewEnsure = Utils.findRequiredViewAsType(source, R.id.edt_pwd_new_ensure, "field 'edtPwdNewEnsure'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_ensure_modify, "field 'btnEnsureModify' and method 'onBtnEnsureModifyClick'");
     target.btnEnsureModify = Utils.castView(view, R.id.btn_ensure_modify, "field 'btnEnsureModify'", Button.class);
-    view2131492935 = view;
+    btnEnsureModifyView = view;
     // Debounced, so a second tap is ignored until the first has been dispatched and cannot start a
     // second request at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,10 +75,10 @@ public class ModifyPasswordActivity_ViewBinding<T extends ModifyPasswordActivity
     target.edtPwdNewEnsure = null;
     target.btnEnsureModify = null;
 
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131492935.setOnClickListener(null);
-    view2131492935 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    btnEnsureModifyView.setOnClickListener(null);
+    btnEnsureModifyView = null;
 
     // target is cleared last, so the check above trips only on a repeat call.
     this.target = null;

@@ -27,19 +27,19 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
    * One field for each of the seven clickable views, kept only so unbind can remove their
    * listeners. Each one added above needs a matching pair of lines in unbind.
    */
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131493458;
+  private View tvTestPagerView;
 
-  private View view2131493350;
+  private View tvCourseWareView;
 
-  private View view2131493334;
+  private View tvArticleView;
 
-  private View view2131493390;
+  private View tvLifeCircleView;
 
-  private View view2131493410;
+  private View tvNoticeView;
 
-  private View view2131493343;
+  private View tvCommentView;
 
   @UiThread
   public MyCollectActivity_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     // be handled there too.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493049 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     // lacks the id.
     view = Utils.findRequiredView(source, R.id.tv_test_pager, "field 'tvTestPager' and method 'onViewClicked'");
     target.tvTestPager = Utils.castView(view, R.id.tv_test_pager, "field 'tvTestPager'", TextView.class);
-    view2131493458 = view;
+    tvTestPagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_course_ware, "field 'tvCourseWare' and method 'onViewClicked'");
     target.tvCourseWare = Utils.castView(view, R.id.tv_course_ware, "field 'tvCourseWare'", TextView.class);
-    view2131493350 = view;
+    tvCourseWareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_article, "field 'tvArticle' and method 'onViewClicked'");
     target.tvArticle = Utils.castView(view, R.id.tv_article, "field 'tvArticle'", TextView.class);
-    view2131493334 = view;
+    tvArticleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_lifeCircle, "field 'tvLifeCircle' and method 'onViewClicked'");
     target.tvLifeCircle = Utils.castView(view, R.id.tv_lifeCircle, "field 'tvLifeCircle'", TextView.class);
-    view2131493390 = view;
+    tvLifeCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_notice, "field 'tvNotice' and method 'onViewClicked'");
     target.tvNotice = Utils.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    view2131493410 = view;
+    tvNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onViewClicked'");
     target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    view2131493343 = view;
+    tvCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,20 +161,20 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
 
     // Each listener is removed before its reference is dropped. Dropping it first would leave the
     // listener, and through it target, attached to the view.
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131493458.setOnClickListener(null);
-    view2131493458 = null;
-    view2131493350.setOnClickListener(null);
-    view2131493350 = null;
-    view2131493334.setOnClickListener(null);
-    view2131493334 = null;
-    view2131493390.setOnClickListener(null);
-    view2131493390 = null;
-    view2131493410.setOnClickListener(null);
-    view2131493410 = null;
-    view2131493343.setOnClickListener(null);
-    view2131493343 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvTestPagerView.setOnClickListener(null);
+    tvTestPagerView = null;
+    tvCourseWareView.setOnClickListener(null);
+    tvCourseWareView = null;
+    tvArticleView.setOnClickListener(null);
+    tvArticleView = null;
+    tvLifeCircleView.setOnClickListener(null);
+    tvLifeCircleView = null;
+    tvNoticeView.setOnClickListener(null);
+    tvNoticeView = null;
+    tvCommentView.setOnClickListener(null);
+    tvCommentView = null;
 
     // target is cleared last, so the check at the top trips only on a repeat call.
     this.target = null;

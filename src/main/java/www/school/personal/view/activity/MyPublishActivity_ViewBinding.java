@@ -23,13 +23,13 @@ import www.school.personal.R;
 public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131493458;
+  private View tvTestPagerView;
 
-  private View view2131493350;
+  private View tvCourseWareView;
 
-  private View view2131493390;
+  private View tvLifeCircleView;
 
   @UiThread
   public MyPublishActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implemen
     // here rather than on first use.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493049 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores repeated clicks in quick succession, so a fast double tap
     // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implemen
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_test_pager, "field 'tvTestPager' and method 'onViewClicked'");
     target.tvTestPager = Utils.castView(view, R.id.tv_test_pager, "field 'tvTestPager'", TextView.class);
-    view2131493458 = view;
+    tvTestPagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_course_ware, "field 'tvCourseWare' and method 'onViewClicked'");
     target.tvCourseWare = Utils.castView(view, R.id.tv_course_ware, "field 'tvCourseWare'", TextView.class);
-    view2131493350 = view;
+    tvCourseWareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_lifeCircle, "field 'tvLifeCircle' and method 'onViewClicked'");
     target.tvLifeCircle = Utils.castView(view, R.id.tv_lifeCircle, "field 'tvLifeCircle'", TextView.class);
-    view2131493390 = view;
+    tvLifeCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,14 +101,14 @@ public class MyPublishActivity_ViewBinding<T extends MyPublishActivity> implemen
 
     // Removing the listeners drops the anonymous classes' reference to target, so the views no
     // longer keep the activity alive.
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131493458.setOnClickListener(null);
-    view2131493458 = null;
-    view2131493350.setOnClickListener(null);
-    view2131493350 = null;
-    view2131493390.setOnClickListener(null);
-    view2131493390 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvTestPagerView.setOnClickListener(null);
+    tvTestPagerView = null;
+    tvCourseWareView.setOnClickListener(null);
+    tvCourseWareView = null;
+    tvLifeCircleView.setOnClickListener(null);
+    tvLifeCircleView = null;
 
     // Cleared last; a null target is what the check at the top treats as already unbound.
     this.target = null;

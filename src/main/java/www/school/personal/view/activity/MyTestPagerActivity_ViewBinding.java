@@ -22,11 +22,11 @@ import www.school.personal.R;
 public class MyTestPagerActivity_ViewBinding<T extends MyTestPagerActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131493440;
+  private View tvSchoolTestPagerView;
 
-  private View view2131493422;
+  private View tvOutsideSchoolTestPaterView;
 
   @UiThread
   public MyTestPagerActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class MyTestPagerActivity_ViewBinding<T extends MyTestPagerActivity> impl
     // Throws when the layout lacks iv_back, so a missing id fails while binding.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493049 = view;
+    ivBackView = view;
     // Debounced, so rapid repeated taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class MyTestPagerActivity_ViewBinding<T extends MyTestPagerActivity> impl
     view = Utils.findRequiredView(source, R.id.tv_school_test_pager, "field 'tvSchoolTestPager' and method 'onViewClicked'");
     target.tvSchoolTestPager = Utils.castView(view, R.id.tv_school_test_pager, "field 'tvSchoolTestPager'", TextView.class);
     // Kept so unbind can detach this view's click listener.
-    view2131493440 = view;
+    tvSchoolTestPagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MyTestPagerActivity_ViewBinding<T extends MyTestPagerActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_outside_school_test_pater, "field 'tvOutsideSchoolTestPater' and method 'onViewClicked'");
     target.tvOutsideSchoolTestPater = Utils.castView(view, R.id.tv_outside_school_test_pater, "field 'tvOutsideSchoolTestPater'", TextView.class);
-    view2131493422 = view;
+    tvOutsideSchoolTestPaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class MyTestPagerActivity_ViewBinding<T extends MyTestPagerActivity> impl
     target.smartRefresh = null;
 
     // Detaching the listeners drops the anonymous classes' hold on the activity.
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131493440.setOnClickListener(null);
-    view2131493440 = null;
-    view2131493422.setOnClickListener(null);
-    view2131493422 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSchoolTestPagerView.setOnClickListener(null);
+    tvSchoolTestPagerView = null;
+    tvOutsideSchoolTestPaterView.setOnClickListener(null);
+    tvOutsideSchoolTestPaterView = null;
 
     // Cleared last; the null check at the top relies on it.
     this.target = null;

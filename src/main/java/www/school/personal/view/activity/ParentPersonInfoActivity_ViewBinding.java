@@ -25,11 +25,11 @@ import www.school.personal.R;
 public class ParentPersonInfoActivity_ViewBinding<T extends ParentPersonInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131493433;
+  private View tvRightTitleView;
 
-  private View view2131493094;
+  private View llMyPhotoView;
 
   @UiThread
   public ParentPersonInfoActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class ParentPersonInfoActivity_ViewBinding<T extends ParentPersonInfoActi
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind() can detach the listener from this exact view.
-    view2131493049 = view;
+    ivBackView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ParentPersonInfoActivity_ViewBinding<T extends ParentPersonInfoActi
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onRightClick'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493433 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ParentPersonInfoActivity_ViewBinding<T extends ParentPersonInfoActi
     target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'ivPortrait'", CircularImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_photo, "field 'llMyPhoto' and method 'onViewClicked'");
     target.llMyPhoto = Utils.castView(view, R.id.ll_my_photo, "field 'llMyPhoto'", LinearLayout.class);
-    view2131493094 = view;
+    llMyPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,12 +91,12 @@ public class ParentPersonInfoActivity_ViewBinding<T extends ParentPersonInfoActi
     target.rvPersonInfo = null;
 
     // Listeners are removed so the views no longer keep the activity reachable through target.
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131493433.setOnClickListener(null);
-    view2131493433 = null;
-    view2131493094.setOnClickListener(null);
-    view2131493094 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    llMyPhotoView.setOnClickListener(null);
+    llMyPhotoView = null;
 
     // Cleared last; this is what makes a repeated unbind() fail at the check above.
     this.target = null;

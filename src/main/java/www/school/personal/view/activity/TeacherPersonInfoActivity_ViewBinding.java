@@ -23,11 +23,11 @@ import www.school.personal.R;
 public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493049;
+  private View ivBackView;
 
-  private View view2131493433;
+  private View tvRightTitleView;
 
-  private View view2131493094;
+  private View llMyPhotoView;
 
   @UiThread
   public TeacherPersonInfoActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoAc
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Held so unbind() can remove the listener from the same view.
-    view2131493049 = view;
+    ivBackView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoAc
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onRightClick'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493433 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoAc
     target.ivPortrait = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'ivPortrait'", CircularImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_photo, "field 'llMyPhoto' and method 'onViewClicked'");
     target.llMyPhoto = Utils.castView(view, R.id.ll_my_photo, "field 'llMyPhoto'", LinearLayout.class);
-    view2131493094 = view;
+    llMyPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class TeacherPersonInfoActivity_ViewBinding<T extends TeacherPersonInfoAc
     target.rvPersonInfo = null;
 
     // Listeners are detached so the views stop referencing the activity through target.
-    view2131493049.setOnClickListener(null);
-    view2131493049 = null;
-    view2131493433.setOnClickListener(null);
-    view2131493433 = null;
-    view2131493094.setOnClickListener(null);
-    view2131493094 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    llMyPhotoView.setOnClickListener(null);
+    llMyPhotoView = null;
 
     // Cleared last so the null check above catches any later unbind().
     this.target = null;

@@ -23,9 +23,9 @@ import www.school.vitasphere.R;
 public class CommentDetailActivity_ViewBinding<T extends CommentDetailActivity> implements Unbinder {
     protected T target;
 
-    private View view2131493041;
+    private View ivBackView;
 
-    private View view2131493344;
+    private View tvInputView;
 
     @UiThread
     public CommentDetailActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class CommentDetailActivity_ViewBinding<T extends CommentDetailActivity> 
         // Throws if iv_back is missing. The message names the field and the method for that error.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onIvBackClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view2131493041 = view;
+        ivBackView = view;
         // DebouncingOnClickListener filters rapid repeat clicks before calling the handler.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class CommentDetailActivity_ViewBinding<T extends CommentDetailActivity> 
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
         // tv_input has no field. The view is kept only so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_input, "method 'onTvInputClicked'");
-        view2131493344 = view;
+        tvInputView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class CommentDetailActivity_ViewBinding<T extends CommentDetailActivity> 
 
         // The listeners reference target, so they are removed so the views stop keeping the
         // activity reachable.
-        view2131493041.setOnClickListener(null);
-        view2131493041 = null;
-        view2131493344.setOnClickListener(null);
-        view2131493344 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvInputView.setOnClickListener(null);
+        tvInputView = null;
 
         // Cleared last, so the check above can detect a repeat call.
         this.target = null;

@@ -30,14 +30,14 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
      * Each view with a click handler is kept here only so that unbind can remove its listener.
      * tv_transmit has no target field, so this is its only reference.
      */
-    private View view2131493062;
-    private View view2131493386;
-    private View view2131493387;
-    private View view2131493325;
-    private View view2131493066;
-    private View view2131493365;
-    private View view2131493323;
-    private View view2131493397;
+    private View ivRightImgView;
+    private View tvTabAllView;
+    private View tvTabHotView;
+    private View tvCommentView;
+    private View ivVideoLayoutView;
+    private View tvReportView;
+    private View tvCollectView;
+    private View tvTransmitView;
 
     @UiThread
     public LifeCircleDetailActivity_ViewBinding(final T target, View source) {
@@ -51,7 +51,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         // which view was tapped.
         View view = Utils.findRequiredView(source, R.id.iv_rightImg, "field 'ivRightImg' and method 'onTvTransmitClicked'");
         target.ivRightImg = Utils.castView(view, R.id.iv_rightImg, "field 'ivRightImg'", ImageView.class);
-        view2131493062 = view;
+        ivRightImgView = view;
         // The debouncing listener drops a click that arrives before an earlier debounced click has
         // finished. This keeps a quick double tap from running a handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         target.tvArticleContent = Utils.findRequiredViewAsType(source, R.id.tv_articleContent, "field 'tvArticleContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_tabAll, "field 'tvTabAll' and method 'onTvTabAllClicked'");
         target.tvTabAll = Utils.castView(view, R.id.tv_tabAll, "field 'tvTabAll'", TextView.class);
-        view2131493386 = view;
+        tvTabAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         target.ivTabAll = Utils.findRequiredViewAsType(source, R.id.iv_tabAll, "field 'ivTabAll'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_tabHot, "field 'tvTabHot' and method 'onTvTabHotClicked'");
         target.tvTabHot = Utils.castView(view, R.id.tv_tabHot, "field 'tvTabHot'", TextView.class);
-        view2131493387 = view;
+        tvTabHotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onTvCommentClicked'");
         target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        view2131493325 = view;
+        tvCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         target.rvArticlepic = Utils.findRequiredViewAsType(source, R.id.rv_article_pic, "field 'rvArticlepic'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_video_layout, "field 'ivVideoLayout' and method 'onIvVideoLayoutClicked'");
         target.ivVideoLayout = Utils.castView(view, R.id.iv_video_layout, "field 'ivVideoLayout'", FrameLayout.class);
-        view2131493066 = view;
+        ivVideoLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport' and method 'onTvReportClicked'");
         target.tvReport = Utils.castView(view, R.id.tv_report, "field 'tvReport'", TextView.class);
-        view2131493365 = view;
+        tvReportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         });
         view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'onTvCollectClicked'");
         target.tvCollect = Utils.castView(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-        view2131493323 = view;
+        tvCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
         });
         // This lookup binds only a method and sets no field, so unbind nulls no field for it.
         view = Utils.findRequiredView(source, R.id.tv_transmit, "method 'onTvTransmitClicked'");
-        view2131493397 = view;
+        tvTransmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -177,22 +177,22 @@ public class LifeCircleDetailActivity_ViewBinding<T extends LifeCircleDetailActi
 
         // Each listener captures the target, so a view that outlives the activity would keep it
         // reachable until its listener is removed.
-        view2131493062.setOnClickListener(null);
-        view2131493062 = null;
-        view2131493386.setOnClickListener(null);
-        view2131493386 = null;
-        view2131493387.setOnClickListener(null);
-        view2131493387 = null;
-        view2131493325.setOnClickListener(null);
-        view2131493325 = null;
-        view2131493066.setOnClickListener(null);
-        view2131493066 = null;
-        view2131493365.setOnClickListener(null);
-        view2131493365 = null;
-        view2131493323.setOnClickListener(null);
-        view2131493323 = null;
-        view2131493397.setOnClickListener(null);
-        view2131493397 = null;
+        ivRightImgView.setOnClickListener(null);
+        ivRightImgView = null;
+        tvTabAllView.setOnClickListener(null);
+        tvTabAllView = null;
+        tvTabHotView.setOnClickListener(null);
+        tvTabHotView = null;
+        tvCommentView.setOnClickListener(null);
+        tvCommentView = null;
+        ivVideoLayoutView.setOnClickListener(null);
+        ivVideoLayoutView = null;
+        tvReportView.setOnClickListener(null);
+        tvReportView = null;
+        tvCollectView.setOnClickListener(null);
+        tvCollectView = null;
+        tvTransmitView.setOnClickListener(null);
+        tvTransmitView = null;
 
         // Clearing target last is what makes any later unbind call hit the check above.
         this.target = null;

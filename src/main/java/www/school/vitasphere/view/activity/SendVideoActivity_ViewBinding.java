@@ -30,25 +30,25 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
    * Each of these fields keeps a view that was given a click listener here, so unbind() can detach
    * that same listener later.
    */
-  private View view2131493041;
+  private View ivBackView;
 
-  private View view2131493367;
+  private View tvRightTitleView;
 
-  private View view2131493321;
+  private View tvChooseVideoView;
 
-  private View view2131493097;
+  private View llPictureView;
 
-  private View view2131493103;
+  private View llSmileFaceView;
 
-  private View view2131493094;
+  private View llOpenView;
 
-  private View view2131493106;
+  private View llTopicView;
 
-  private View view2131493375;
+  private View tvSendPictureTopicView;
 
-  private View view2131493050;
+  private View ivEmojDeleteView;
 
-  private View view2131493099;
+  private View llRootView;
 
   @UiThread
   public SendVideoActivity_ViewBinding(final T target, View source) {
@@ -59,7 +59,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     // a listener. The description names both uses so either failure points to the right binding.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493041 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onViewClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493367 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     target.etPictureTitle = Utils.findRequiredViewAsType(source, R.id.et_picture_title, "field 'etPictureTitle'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_choose_video, "field 'tvChooseVideo' and method 'onViewClicked'");
     target.tvChooseVideo = Utils.castView(view, R.id.tv_choose_video, "field 'tvChooseVideo'", TextView.class);
-    view2131493321 = view;
+    tvChooseVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     target.etPictureContent = Utils.findRequiredViewAsType(source, R.id.et_picture_content, "field 'etPictureContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_picture, "field 'llPicture' and method 'onViewClicked'");
     target.llPicture = Utils.castView(view, R.id.ll_picture, "field 'llPicture'", LinearLayout.class);
-    view2131493097 = view;
+    llPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_smile_face, "field 'llSmileFace' and method 'onViewClicked'");
     target.llSmileFace = Utils.castView(view, R.id.ll_smile_face, "field 'llSmileFace'", LinearLayout.class);
-    view2131493103 = view;
+    llSmileFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_open, "field 'llOpen' and method 'onViewClicked'");
     target.llOpen = Utils.castView(view, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
-    view2131493094 = view;
+    llOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_topic, "field 'llTopic' and method 'onViewClicked'");
     target.llTopic = Utils.castView(view, R.id.ll_topic, "field 'llTopic'", LinearLayout.class);
-    view2131493106 = view;
+    llTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_send_picture_topic, "field 'tvSendPictureTopic' and method 'onViewClicked'");
     target.tvSendPictureTopic = Utils.castView(view, R.id.tv_send_picture_topic, "field 'tvSendPictureTopic'", TextView.class);
-    view2131493375 = view;
+    tvSendPictureTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     // This view has its own handler that takes no argument, so the clicked view is not passed on.
     view = Utils.findRequiredView(source, R.id.iv_emojDelete, "field 'ivEmojDelete' and method 'onIvEmojDeleteClicked'");
     target.ivEmojDelete = Utils.castView(view, R.id.iv_emojDelete, "field 'ivEmojDelete'", ImageView.class);
-    view2131493050 = view;
+    ivEmojDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
     // ll_root is bound only for its click. No target field receives it, so unbind() clears just
     // the listener and the saved reference.
     view = Utils.findRequiredView(source, R.id.ll_root, "method 'onLlRootClicked'");
-    view2131493099 = view;
+    llRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -204,26 +204,26 @@ public class SendVideoActivity_ViewBinding<T extends SendVideoActivity> implemen
 
     // The anonymous listeners capture target. Detaching them keeps the views from holding the
     // activity reachable.
-    view2131493041.setOnClickListener(null);
-    view2131493041 = null;
-    view2131493367.setOnClickListener(null);
-    view2131493367 = null;
-    view2131493321.setOnClickListener(null);
-    view2131493321 = null;
-    view2131493097.setOnClickListener(null);
-    view2131493097 = null;
-    view2131493103.setOnClickListener(null);
-    view2131493103 = null;
-    view2131493094.setOnClickListener(null);
-    view2131493094 = null;
-    view2131493106.setOnClickListener(null);
-    view2131493106 = null;
-    view2131493375.setOnClickListener(null);
-    view2131493375 = null;
-    view2131493050.setOnClickListener(null);
-    view2131493050 = null;
-    view2131493099.setOnClickListener(null);
-    view2131493099 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvChooseVideoView.setOnClickListener(null);
+    tvChooseVideoView = null;
+    llPictureView.setOnClickListener(null);
+    llPictureView = null;
+    llSmileFaceView.setOnClickListener(null);
+    llSmileFaceView = null;
+    llOpenView.setOnClickListener(null);
+    llOpenView = null;
+    llTopicView.setOnClickListener(null);
+    llTopicView = null;
+    tvSendPictureTopicView.setOnClickListener(null);
+    tvSendPictureTopicView = null;
+    ivEmojDeleteView.setOnClickListener(null);
+    ivEmojDeleteView = null;
+    llRootView.setOnClickListener(null);
+    llRootView = null;
 
     // Clearing target last is what makes a repeated unbind() fail the check at the top.
     this.target = null;

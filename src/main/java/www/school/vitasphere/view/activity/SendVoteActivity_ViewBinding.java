@@ -21,13 +21,13 @@ import www.school.vitasphere.R;
 public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493041;
+  private View ivBackView;
 
-  private View view2131493367;
+  private View tvRightTitleView;
 
-  private View view2131493320;
+  private View tvChooseDaysView;
 
-  private View view2131493106;
+  private View llTopicView;
 
   /**
    * Must run on the UI thread. A missing view or a view of the wrong type throws at once, and the
@@ -40,7 +40,7 @@ public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131493041 = view;
+    ivBackView = view;
     // Debounced, so a double tap on back or publish runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements
     target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'tvCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right_title, "field 'tvRightTitle' and method 'onViewClicked'");
     target.tvRightTitle = Utils.castView(view, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
-    view2131493367 = view;
+    tvRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements
     // publish, which branches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_choose_days, "field 'tvChooseDays' and method 'onViewClicked'");
     target.tvChooseDays = Utils.castView(view, R.id.tv_choose_days, "field 'tvChooseDays'", TextView.class);
-    view2131493320 = view;
+    tvChooseDaysView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements
     // llTopic has its own handler rather than the shared onViewClicked.
     view = Utils.findRequiredView(source, R.id.ll_topic, "field 'llTopic' and method 'onLlTopicClicked'");
     target.llTopic = Utils.castView(view, R.id.ll_topic, "field 'llTopic'", LinearLayout.class);
-    view2131493106 = view;
+    llTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,14 +110,14 @@ public class SendVoteActivity_ViewBinding<T extends SendVoteActivity> implements
 
     // The listeners capture target. Detaching them keeps the views from holding the activity
     // reachable.
-    view2131493041.setOnClickListener(null);
-    view2131493041 = null;
-    view2131493367.setOnClickListener(null);
-    view2131493367 = null;
-    view2131493320.setOnClickListener(null);
-    view2131493320 = null;
-    view2131493106.setOnClickListener(null);
-    view2131493106 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvRightTitleView.setOnClickListener(null);
+    tvRightTitleView = null;
+    tvChooseDaysView.setOnClickListener(null);
+    tvChooseDaysView = null;
+    llTopicView.setOnClickListener(null);
+    llTopicView = null;
 
     // Cleared last, so a repeated unbind() fails the check at the top.
     this.target = null;
