@@ -16,8 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenvero.yunmall.projectcore.base.vp.activity.BaseActivity;
 import com.fenvero.yunmall.projectcore.base.vp.inter.IPresenter;
 
-import www.school.xiaopai.R;
-
 @Route(path = "/agreenment/home")
 public class AgreementActivity extends BaseActivity {
 
