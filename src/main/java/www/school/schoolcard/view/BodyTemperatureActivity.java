@@ -395,7 +395,6 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             Log.d("haha", "onLeScan:  " + device.getName() + " : device.toString()=" + device.toString());
             String deviceName = device.getName();
-            String deviceMac = device.toString();
             // Only devices whose advertised name is in the saved config list are handled. Devices
             // without a name are skipped.
             if (deviceName ==null || !CommonUtil.getDeviceList().contains(deviceName)) {
@@ -549,8 +548,6 @@ public class BodyTemperatureActivity extends BaseActivity<IBodyTemperatureContra
             Log.d(TAG, stringBuilder.toString());
 
         } else {
-            String name = device.getName();
-
             //不是Beacon设备
         }
 
