@@ -1,6 +1,5 @@
 package www.school.schoolcard;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;

@@ -17,7 +17,6 @@ import www.school.schoolcard.view.homeActivity;
 import www.school.xiaopai.AppTestBase;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the card tests share: the home's card tab with its data, laying screens out so their list
